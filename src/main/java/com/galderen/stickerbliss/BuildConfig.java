@@ -1,0 +1,12 @@
+package com.galderen.stickerbliss;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.galderen.stickerbliss";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 134;
+  public static final String VERSION_NAME = "2.3.4";
+}

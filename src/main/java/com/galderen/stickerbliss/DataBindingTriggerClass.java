@@ -1,0 +1,4 @@
+package com.galderen.stickerbliss;
+
+public class DataBindingTriggerClass {
+}

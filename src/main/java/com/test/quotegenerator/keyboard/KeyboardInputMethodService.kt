@@ -350,7 +350,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
                                 // through this flag. Below that, the editor's package is granted
                                 // read access directly.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                                    flags = InputContentInfoCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION
+                                    flags = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION
                                 } else {
                                     // Grant read access to the URI directly on older versions.
                                     try {

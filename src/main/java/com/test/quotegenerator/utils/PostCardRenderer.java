@@ -48,6 +48,10 @@ public class PostCardRenderer {
         return shareFileName;
     }
 
+    public static String getShareGifName() {
+        return Utils.GIF_FILENAME;
+    }
+
     public static Uri getShareFileUri() {
         return QuoteGeneratorApplication.getInstance().getShareFileUri();
     }
@@ -62,7 +66,7 @@ public class PostCardRenderer {
      * without a bitmap.
      */
     public static Observable<Bitmap> renderPostCardPreviewImage(final Context context, final String imagePath, final String quote, final boolean isBubble) {
-        return Observable.create(emitter -> {
+        return Observable.<Bitmap>create(emitter -> {
             try {
                 Bitmap bitmap = createPostCardBitmap(context, imagePath, quote, isBubble);
                 emitter.onNext(bitmap);
@@ -81,7 +85,7 @@ public class PostCardRenderer {
      */
     public static Observable<Boolean> requestPrepareSharingImage(final Context context, final String imagePath,
                                                                  final String quote, final boolean isBubble) {
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             try {
                 Bitmap bitmap = createPostCardBitmap(context, imagePath, quote, isBubble);
                 // A new timestamped name is generated first, so each prepared share goes to a
@@ -108,7 +112,7 @@ public class PostCardRenderer {
      * encoder opens the file, because opening the FileOutputStream truncates it.
      */
     public static Observable<String> addTextToGif(final Context context, final String textToAdd) {
-        return Observable.create(emitter -> {
+        return Observable.<String>create(emitter -> {
             try {
                 List<Bitmap> sourceFrames = new ArrayList<>();
                 GifDecoder gifDecoder = new GifDecoder();
@@ -164,7 +168,7 @@ public class PostCardRenderer {
      * ms, and the animation loops.
      */
     public static Observable<Boolean> generateGifFromBitmaps(final Context context, List<Bitmap> stickersBitmapList) {
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             try {
                 AnimatedGifEncoder gifEncoder = new AnimatedGifEncoder();
                 gifEncoder.start(new FileOutputStream(new File(context.getExternalFilesDir(null), "test.gif")));
@@ -219,6 +223,13 @@ public class PostCardRenderer {
         shareFileName = System.currentTimeMillis() + "_image.png";
     }
 
+    /**
+     * The GIF name stays fixed: both Application classes share /test.gif, and GifHelper rewrites
+     * the file it reads.
+     */
+    public static void updateShareFileGif() {
+    }
+
     @SuppressLint({"SetTextI18n", "InflateParams"})
     private static Bitmap getTextBitmap(Context context, String quote, boolean isBubble) {
         View textTemplate;
@@ -233,7 +244,7 @@ public class PostCardRenderer {
     }
 
     @SuppressLint({"InflateParams"})
-    private static Bitmap getBitmapFromView(View textView, int width, int height) {
+    public static Bitmap getBitmapFromView(View textView, int width, int height) {
         View container = textView.findViewById(R.id.container);
         // Forces the template to the GIF's frame size. The text size is height / 15 px in integer
         // division, so a 300 px tall GIF gets 20 px text.

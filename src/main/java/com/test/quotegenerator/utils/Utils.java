@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ShareCompat;
@@ -227,6 +228,10 @@ public class Utils {
         }
     }
 
+    public static void showMessage(Activity activity, int messageId) {
+        Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show();
+    }
+
     public static void inviteUsers(Activity activity) {
         AnalyticsHelper.sendEvent("InviteFriends");
         ShareCompat.IntentBuilder.from(activity)
@@ -299,7 +304,7 @@ public class Utils {
      * Emits false on any failure, because downloadFile swallows its own errors.
      */
     public static Observable<Boolean> requestDownloadFile(Context context, String url, String fileName) {
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             File file = downloadFile(context, url, fileName);
             emitter.onNext(file != null);
             emitter.onComplete();
@@ -313,7 +318,7 @@ public class Utils {
      * onError rather than as false.
      */
     public static Observable<Boolean> requestCacheImage(Context context, String url) {
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             Logger.d("Cache image : " + url);
             File file = Glide.with(context).
                     load(url)

@@ -47,7 +47,7 @@ internal class AddTextGifTarget(
             resetFrameIndex()
             for (i in 0..<frameCount) {
                 advance()
-                framesToDecode.add(nextFrame)
+                nextFrame?.let { framesToDecode.add(it) }
             }
         }
 

@@ -52,9 +52,9 @@ public class DailySuggestionsSwipeFragment extends RefreshableFragment
         binding.setViewModel(this);
 
         cardsAdapter = new DailySuggestionCardsAdapter(getActivity(), binding.swipeFlindAdapterView);
-        binding.swipeFlindAdapterView.init(this, cardsAdapter);
+        binding.swipeFlindAdapterView.setFlingListener(this); binding.swipeFlindAdapterView.setAdapter(cardsAdapter);
         // Posted so the fling view refreshes after it has been laid out, not during view creation.
-        binding.swipeFlindAdapterView.post(() -> binding.swipeFlindAdapterView.refresh());
+        binding.swipeFlindAdapterView.post(() -> cardsAdapter.notifyDataSetChanged());
 
         Random rand = new Random();
         // A variation from 0 to 9, chosen on each view creation. Cards are loaded only here, never

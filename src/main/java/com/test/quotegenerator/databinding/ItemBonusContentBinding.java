@@ -1,0 +1,20 @@
+package com.test.quotegenerator.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.test.quotegenerator.R;
+
+public class ItemBonusContentBinding extends ViewDataBinding {
+    public final ImageView ivImage;
+    public final TextView tvTitle;
+
+    protected ItemBonusContentBinding(View root) {
+        super(root);
+        ivImage = root.findViewById(R.id.iv_image);
+        tvTitle = root.findViewById(R.id.tv_title);
+    }
+}

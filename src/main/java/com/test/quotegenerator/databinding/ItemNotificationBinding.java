@@ -1,0 +1,20 @@
+package com.test.quotegenerator.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.test.quotegenerator.R;
+
+public class ItemNotificationBinding extends ViewDataBinding {
+    public final ImageView ivImage;
+    public final TextView tvText;
+
+    protected ItemNotificationBinding(View root) {
+        super(root);
+        ivImage = root.findViewById(R.id.iv_image);
+        tvText = root.findViewById(R.id.tv_text);
+    }
+}

@@ -1,0 +1,63 @@
+package com.test.quotegenerator.io.localstorage;
+
+import android.content.Context;
+
+import com.test.quotegenerator.AppConfiguration;
+import com.test.quotegenerator.chatbot.model.BotSequence;
+import com.test.quotegenerator.io.ApiClient;
+import com.test.quotegenerator.io.model.requests.FragmentRequest;
+import com.test.quotegenerator.io.model.texts.Quote;
+
+import java.io.IOException;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
+
+/**
+ * Bot sequences by name (bot fragments from the server) and the local sequences of the offline
+ * mode (the start questions bundled in the assets); it also keeps the last quote list loaded.
+ */
+public class DataLoader {
+    private static DataLoader instance;
+    private List<Quote> quotes;
+    private int nextLocalSequence;
+
+    public static void init(Context context) {
+        instance = new DataLoader();
+    }
+
+    public static DataLoader instance() {
+        return instance;
+    }
+
+    public void saveQuotes(List<Quote> quotes) {
+        this.quotes = quotes;
+    }
+
+    /**
+     * Emits the bot fragment named sequenceId on the main thread, or an error when the server
+     * has none.
+     */
+    public Observable<BotSequence> loadSequenceById(String sequenceId) {
+        return Observable.fromCallable(() -> {
+            Response<BotSequence> response = ApiClient.getInstance().getBotService()
+                    .getFragment(new FragmentRequest(AppConfiguration.getSurveyBotName(), null, sequenceId)).execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("No bot fragment " + sequenceId);
+            }
+            return response.body();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The next local sequence not yet served, or null when none is left.
+     */
+    public BotSequence getNextSequence() {
+        List<BotSequence> sequences = AppConfiguration.getStartQuestions();
+        return nextLocalSequence < sequences.size() ? sequences.get(nextLocalSequence++) : null;
+    }
+}

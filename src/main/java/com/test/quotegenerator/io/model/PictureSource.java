@@ -1,0 +1,5 @@
+package com.test.quotegenerator.io.model;
+
+public enum PictureSource {
+    SERVER
+}

@@ -1,0 +1,5 @@
+package com.test.quotegenerator.io.model.requests;
+
+public class Result {
+    public boolean result;
+}

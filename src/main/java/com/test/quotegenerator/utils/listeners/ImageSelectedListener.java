@@ -1,0 +1,5 @@
+package com.test.quotegenerator.utils.listeners;
+
+public interface ImageSelectedListener {
+    void onImageSelected(String imageUrl, String imagePath);
+}

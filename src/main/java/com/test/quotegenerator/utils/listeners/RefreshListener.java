@@ -1,0 +1,5 @@
+package com.test.quotegenerator.utils.listeners;
+
+public interface RefreshListener {
+    void onRefreshed();
+}

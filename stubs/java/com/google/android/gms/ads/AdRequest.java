@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): only what the app uses.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

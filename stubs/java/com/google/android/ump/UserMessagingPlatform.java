@@ -1,0 +1,28 @@
+// Stand-in for the User Messaging Platform SDK (not served by any registry): only what the app uses.
+// Consent is never required here, so no form is shown.
+package com.google.android.ump;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class UserMessagingPlatform {
+    static final Handler main = new Handler(Looper.getMainLooper());
+
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm form);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError error);
+    }
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation();
+    }
+
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success,
+                                       OnConsentFormLoadFailureListener failure) {
+        main.post(() -> success.onConsentFormLoadSuccess(new ConsentForm()));
+    }
+}

@@ -41,7 +41,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * tests call ensureStarted().
  */
 public class ContentServer {
-    public static final int DEFAULT_PORT = 8089;
     private static final List<String> PAL_PARAMS = Arrays.asList("gender", "max", "showUsersWhoDoNotParticipate", "maxHours", "deviceId");
     private static ContentServer started;
 
@@ -187,16 +186,26 @@ public class ContentServer {
         server.start();
     }
 
-    /** Starts the server on the default port once per JVM (for tests run from the repository root). */
+    /** Starts the server on the app's port once per JVM (for tests run from the repository root). */
     public static synchronized ContentServer ensureStarted() throws IOException {
         if (started == null) {
-            started = new ContentServer(DEFAULT_PORT, new File("stubs/server/data"));
+            started = new ContentServer(appPort(), new File("stubs/server/data"));
         }
         return started;
     }
 
+    /** The port of the app's base-URL setting (api_base_url in res/values/config.xml). */
+    static int appPort() throws IOException {
+        String config = new String(Files.readAllBytes(new File("src/main/res/values/config.xml").toPath()), "UTF-8");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("api_base_url[^>]*>https?://[^:/<]+:(\\d+)").matcher(config);
+        if (!m.find()) {
+            throw new IOException("api_base_url names no port");
+        }
+        return Integer.parseInt(m.group(1));
+    }
+
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : appPort();
         new ContentServer(port, new File("stubs/server/data"));
         System.out.println("Content server on http://localhost:" + port + "/");
     }

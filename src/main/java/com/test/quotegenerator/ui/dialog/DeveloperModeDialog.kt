@@ -120,7 +120,8 @@ class DeveloperModeDialog : BaseDialog() {
             urls = null
         }
 
-        startActivity(Intent.createChooser(getIntentForEmailComposing(activity!!, arrayOf("developer@mail.example"), "Log files", null, urls), ""))
+        val intent = getIntentForEmailComposing(activity!!, arrayOf("developer@mail.example"), "Log files", null, urls) ?: return
+        startActivity(Intent.createChooser(intent, ""))
     }
 
     /**

@@ -22,6 +22,7 @@ import com.test.quotegenerator.ui.viewmodels.RecyclerViewModel;
 import com.test.quotegenerator.ui.widget.SimpleDividerItemDecoration;
 import com.test.quotegenerator.utils.listeners.RefreshListener;
 
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -79,7 +80,8 @@ public class DailySuggestionsFragment extends RefreshableFragment {
         recyclerViewModel.isDataLoading.set(true);
         recyclerViewModel.isLoadFailed.set(false);
 
-        DataManager.requestDailySuggestions(getActivity(), variation).subscribe(items -> {
+        DataManager.requestDailySuggestions(getActivity(), variation).toList().subscribe(results -> {
+            List<DailySuggestionItem> items = results.isEmpty() ? null : results.get(0);
             if (getActivity() == null) {
                 return; // fragment detached
             }
@@ -89,7 +91,7 @@ public class DailySuggestionsFragment extends RefreshableFragment {
             Intent intent = getActivity().getIntent();
             String textId = intent.getStringExtra("textId");
 
-            if (textId != null) {
+            if (textId != null && items != null) {
                 DailySuggestion suggestion = new DailySuggestion();
                 suggestion.setTextId(textId);
                 suggestion.setContent(intent.getStringExtra("textContent"));
@@ -98,8 +100,6 @@ public class DailySuggestionsFragment extends RefreshableFragment {
                 suggestion.setImageName("shutterstock_143114956.jpg");
                 DailySuggestionItem item = new DailySuggestionItem(suggestion);
 
-                // Runs before the null check below, so whenever "textId" is present, items must be
-                // a non-null, modifiable list.
                 items.add(0, item);
             }
 
@@ -108,7 +108,7 @@ public class DailySuggestionsFragment extends RefreshableFragment {
             if (refreshListener != null)
                 refreshListener.onRefreshed();
 
-            // A null list shows the daily ideas error. An empty list shows an empty list.
+            // A failed load shows the daily ideas error. An empty list shows an empty list.
             if (items != null) {
                 binding.recyclerMenuItems.setAdapter(new DailySuggestionAdapter(this, items, true));
             } else {

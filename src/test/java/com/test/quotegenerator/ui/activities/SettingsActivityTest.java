@@ -2,19 +2,15 @@ package com.test.quotegenerator.ui.activities;
 
 import android.app.AlarmManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import org.robolectric.RuntimeEnvironment;
+import androidx.appcompat.widget.Toolbar;
 
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
@@ -23,12 +19,15 @@ import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.texts.Quote;
 import com.test.quotegenerator.ui.activities.mbti.MyersBriggsActivity;
 import com.test.quotegenerator.ui.activities.mbti.QuestionsActivity;
+import com.test.quotegenerator.ui.activities.recommendation.QuizListActivity;
+import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.utils.LocaleManager;
 import com.test.quotegenerator.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -49,6 +48,8 @@ public class SettingsActivityTest extends AppTest {
     private final String botName = AppConfiguration.getSurveyBotName();
     private final String onboardingBotName = AppConfiguration.getOnboardingBotName();
     private final String fragmentName = AppConfiguration.getTestFragmentName();
+    private SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    private final PrefManager prefs = PrefManager.instance();
 
     @After
     public void restore() throws Exception {
@@ -62,61 +63,74 @@ public class SettingsActivityTest extends AppTest {
         testMode.set(null, false);
     }
 
-    private static String text(SettingsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private View view(View parent, int id) {
+        return (parent == null ? activity.getWindow().getDecorView() : parent).findViewById(id);
     }
 
-    private static void choose(SettingsActivity activity, int id, int which) {
-        activity.findViewById(id).performClick();
+    private String text(int id) {
+        return ((TextView) view(null, id)).getText().toString();
+    }
+
+    private void check(View parent, int id, boolean checked) {
+        ((CompoundButton) view(parent, id)).setChecked(checked);
+    }
+
+    private void choose(int id, int which) {
+        view(null, id).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
     }
 
-    private static Intent started() {
+    private Intent started(View parent, int clicked) {
+        view(parent, clicked).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
+    public void settingsFeedbackAndQuizOpenFromMainScreen() {
+        StickersMainActivity main = Robolectric.buildActivity(StickersMainActivity.class).setup().get();
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        int[] items = {0, R.id.menu_settings, R.id.menu_feedback, R.id.menu_quiz};
+        Class<?>[] screens = {SettingsActivity.class, SettingsActivity.class, FeedbackActivity.class, QuizListActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] != 0) main.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void settingsAreStoredAndReadBack() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
-        PrefManager prefs = PrefManager.instance();
-        activity.findViewById(R.id.tv_gender).performClick();
+        view(null, R.id.tv_gender).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment gender = activity.getSupportFragmentManager().findFragmentByTag("GenderChooseDialog");
-        gender.getView().findViewById(R.id.btn_female).performClick();
-        ((CompoundButton) activity.findViewById(R.id.sw_notifications)).setChecked(false);
-        choose(activity, R.id.tv_frequency, 2);
-        ((CheckBox) activity.findViewById(R.id.cb_friend)).setChecked(true);
-        choose(activity, R.id.tv_share_mode, 2);
-        ((CheckBox) activity.findViewById(R.id.cb_preview)).setChecked(true);
+        activity.getSupportFragmentManager().findFragmentByTag("GenderChooseDialog").getView().findViewById(R.id.btn_female).performClick();
+        check(null, R.id.sw_notifications, false);
+        choose(R.id.tv_frequency, 2);
+        check(null, R.id.cb_friend, true);
+        choose(R.id.tv_share_mode, 2);
+        check(null, R.id.cb_preview, true);
         assertEquals(1, prefs.getSelectedGender());
         assertFalse(prefs.isNotificationsEnabled());
         assertEquals(2, prefs.getNotificationFrequency());
         assertTrue(prefs.isDailyFriend());
+        Utils.shareSticker(activity, "http://localhost/a.png", new Quote());
+        assertEquals(TranslationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Utils.shareSticker(activity, "http://x/a.png", new Quote());
-        assertEquals(TranslationActivity.class.getName(), started().getComponent().getClassName());
-        activity.findViewById(R.id.tv_mbti).performClick();
-        assertTrue(started().getBooleanExtra(MyersBriggsActivity.IS_PICK_MODE, false));
-        activity.findViewById(R.id.tv_questions).performClick();
-        assertEquals(QuestionsActivity.class.getName(), started().getComponent().getClassName());
-        activity.findViewById(R.id.tv_website).performClick();
-        assertEquals(AppConfiguration.getWebsiteUrl(), started().getDataString());
-        activity.findViewById(R.id.tv_keyboard).performClick();
-        assertEquals(ActivateKeyboardActivity.class.getName(), started().getComponent().getClassName());
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
+        assertEquals(ActivateKeyboardActivity.class.getName(), started(null, R.id.tv_keyboard).getComponent().getClassName());
+        assertTrue(started(null, R.id.tv_mbti).getBooleanExtra(MyersBriggsActivity.IS_PICK_MODE, false));
+        assertEquals(QuestionsActivity.class.getName(), started(null, R.id.tv_questions).getComponent().getClassName());
+        assertEquals(AppConfiguration.getWebsiteUrl(), started(null, R.id.tv_website).getDataString());
 
-        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals("Gender: Female", text(again, R.id.tv_gender));
-        assertEquals("Notification frequency: Every week", text(again, R.id.tv_frequency));
-        assertEquals("Share with: Other apps", text(again, R.id.tv_share_mode));
-        assertTrue(((CheckBox) again.findViewById(R.id.cb_friend)).isChecked());
-        assertFalse(((CompoundButton) again.findViewById(R.id.sw_notifications)).isChecked());
+        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Gender: Female", text(R.id.tv_gender));
+        assertEquals("Notification frequency: Every week", text(R.id.tv_frequency));
+        assertEquals("Share with: Other apps", text(R.id.tv_share_mode));
+        assertTrue(((CompoundButton) view(null, R.id.cb_friend)).isChecked());
+        assertFalse(((CompoundButton) view(null, R.id.sw_notifications)).isChecked());
     }
 
     @Test
     public void languageIsStoredAndRestartsMainScreen() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        choose(activity, R.id.tv_language, 2);
+        choose(R.id.tv_language, 2);
         ShadowLooper.idleMainLooper();
         assertEquals(2, LocaleManager.getSelectedLanguage(activity));
         assertEquals("es", Locale.getDefault().getLanguage());
@@ -125,43 +139,40 @@ public class SettingsActivityTest extends AppTest {
 
     @Test
     public void developerModeAfterSevenTaps() throws Exception {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         for (int i = 0; i < 6; i++) {
-            activity.findViewById(R.id.tv_version).performClick();
+            view(null, R.id.tv_version).performClick();
         }
         assertFalse(AppConfiguration.isTestMode());
-        activity.findViewById(R.id.tv_version).performClick();
+        view(null, R.id.tv_version).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(AppConfiguration.isTestMode());
         assertEquals("Developer mode on", ShadowToast.getTextOfLatestToast());
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("DeveloperModeDialog").getView();
-        assertEquals(botName, ((EditText) dialog.findViewById(R.id.et_botname)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.et_botname)).setText("billyshotbot");
-        ((EditText) dialog.findViewById(R.id.et_fragment_name)).setText("intro");
-        ((CheckBox) dialog.findViewById(R.id.cb_force_show_adverts)).setChecked(true);
-        ((CheckBox) dialog.findViewById(R.id.cb_load_fragment)).setChecked(true);
-        ((CompoundButton) dialog.findViewById(R.id.rb_variation3)).setChecked(true);
-        dialog.findViewById(R.id.btn_save).performClick();
+        TextView bot = (TextView) view(dialog, R.id.et_botname);
+        assertEquals(botName, bot.getText().toString());
+        bot.setText("billyshotbot");
+        ((TextView) view(dialog, R.id.et_fragment_name)).setText("intro");
+        check(dialog, R.id.cb_force_show_adverts, true);
+        check(dialog, R.id.cb_load_fragment, true);
+        check(dialog, R.id.rb_variation3, true);
+        view(dialog, R.id.btn_save).performClick();
         assertEquals("billyshotbot", AppConfiguration.getSurveyBotName());
         assertEquals("billyshotbot", AppConfiguration.getOnboardingBotName());
         assertEquals("intro", AppConfiguration.getTestFragmentName());
         assertTrue(AppConfiguration.isRestartMainActivity());
-        PrefManager prefs = PrefManager.instance();
         assertTrue(prefs.isForceShowAdverts() && prefs.isLoadTestFragment());
         assertEquals(4, prefs.getVariationId());
 
-        ((EditText) dialog.findViewById(R.id.et_notification_delay)).setText("5");
+        ((TextView) view(dialog, R.id.et_notification_delay)).setText("5");
         long now = System.currentTimeMillis();
-        dialog.findViewById(R.id.btn_notification).performClick();
-        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        long at = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+        view(dialog, R.id.btn_notification).performClick();
+        long at = shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm().getTriggerAtMs();
         assertTrue(at >= now + 300000 && at < now + 310000);
-
         ShadowToast.reset();
-        dialog.findViewById(R.id.btn_reset).performClick();
+        view(dialog, R.id.btn_reset).performClick();
         waitUntil(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
-        dialog.findViewById(R.id.btn_send_logs).performClick();
-        assertNull(started());
+
+        assertNull(started(dialog, R.id.btn_send_logs));
         ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
         packages.addActivityIfNotPresent(mail);
@@ -173,10 +184,9 @@ public class SettingsActivityTest extends AppTest {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             packages.addIntentFilterForActivity(mail, filter);
         }
-        dialog.findViewById(R.id.btn_send_logs).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, started().getAction());
-        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, started(dialog, R.id.btn_send_logs).getAction());
+        view(dialog, R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DeveloperModeDialog") == null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DeveloperModeDialog"));
     }
 }

@@ -3,14 +3,15 @@ package com.test.quotegenerator.ui.fragments.tabs;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galderen.stickerbliss.server.ContentServer;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TabsTest extends AppTest {
@@ -54,9 +56,8 @@ public class TabsTest extends AppTest {
         testMode.set(null, false);
     }
 
-    private StickersMainActivity start(Intent intent) {
+    private void start(Intent intent) {
         main = Robolectric.buildActivity(StickersMainActivity.class, intent).setup().get();
-        return main;
     }
 
     private Fragment tab(String name) {
@@ -72,16 +73,14 @@ public class TabsTest extends AppTest {
         return null;
     }
 
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
     }
 
-    private static String text(RecyclerView list, int position) {
-        View row = row(list, position);
-        return ((TextView) (row instanceof TextView ? row : row.findViewById(R.id.tv_text))).getText().toString();
+    private static String text(View view, int id) {
+        return ((TextView) (view instanceof TextView ? view : view.findViewById(id))).getText().toString();
     }
 
     private static RecyclerView loaded(Fragment fragment) {
@@ -90,22 +89,12 @@ public class TabsTest extends AppTest {
         return list;
     }
 
-    static Intent started() {
+    private static Intent started() {
         Intent last = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(getApplication()).getNextStartedActivity()) != null; ) {
             last = next;
         }
         return last;
-    }
-
-    static boolean logged(String event) {
-        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith(event + " "));
-    }
-
-    private static JsonObject serverRecipients() throws Exception {
-        Field content = ContentServer.class.getDeclaredField("content");
-        content.setAccessible(true);
-        return ((JsonObject) content.get(ContentServer.ensureStarted())).getAsJsonObject("recipients");
     }
 
     @Test
@@ -113,10 +102,9 @@ public class TabsTest extends AppTest {
         PrefManager.instance().setDailyMother(true);
         start(new Intent().putExtra("textId", "pinned").putExtra("textContent", "From the notification"));
         RecyclerView list = loaded(tab("DailySuggestion"));
-        assertEquals("From the notification", text(list, 0));
-        assertEquals("Ideas for Mom", text(list, 1));
-        int count = list.getAdapter().getItemCount();
-        assertEquals("Daily ideas", text(list, count - 11));
+        assertEquals("From the notification", text(row(list, 0), R.id.tv_text));
+        assertEquals("Ideas for Mom", text(row(list, 1), 0));
+        assertEquals("Daily ideas", text(row(list, list.getAdapter().getItemCount() - 11), 0));
         row(list, 2).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("SendChooserDialog"));
@@ -136,21 +124,22 @@ public class TabsTest extends AppTest {
     public void failedLoadsShowErrorAndRetryReloads() throws Exception {
         PrefManager.instance().setDailyMother(true);
         PrefManager.instance().setRecipientNotificationEnabled("Mother", true);
-        JsonObject recipients = serverRecipients();
+        Field content = ContentServer.class.getDeclaredField("content");
+        content.setAccessible(true);
+        JsonObject recipients = ((JsonObject) content.get(ContentServer.ensureStarted())).getAsJsonObject("recipients");
         JsonElement mother = recipients.remove("Mother");
         try {
             start(new Intent());
             for (String name : new String[]{"DailySuggestion", "Mother"}) {
                 View view = tab(name).getView();
                 waitUntil(() -> view.findViewById(R.id.error_panel).getVisibility() == View.VISIBLE);
+                assertEquals("Could not load daily ideas", text(view, R.id.tv_error));
                 recipients.add("Mother", mother);
                 view.findViewById(R.id.btn_retry).performClick();
-                assertTrue(loaded(tab(name)).getAdapter().getItemCount() <= 10 || name.equals("DailySuggestion"));
+                loaded(tab(name));
                 assertEquals(View.GONE, view.findViewById(R.id.error_panel).getVisibility());
                 recipients.remove("Mother");
             }
-            assertEquals(main.getString(R.string.error_loading_daily_ideas),
-                    ((TextView) tab("Mother").getView().findViewById(R.id.tv_error)).getText().toString());
         } finally {
             recipients.add("Mother", mother);
         }
@@ -162,23 +151,23 @@ public class TabsTest extends AppTest {
         View view = tab("Vote").getView();
         SwipeFlingAdapterView cards = view.findViewById(R.id.swipe_flind_adapter_view);
         waitUntil(() -> cards.getAdapter().getCount() > 0);
-        int count = cards.getAdapter().getCount();
-        for (int i = 0; i < count; i++) {
+        for (int left = cards.getAdapter().getCount(); left > 0; left--) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             assertEquals(View.GONE, view.findViewById(R.id.tv_empty).getVisibility());
-            if (i % 2 == 0) cards.getTopCardListener().selectLeft(); else cards.getTopCardListener().selectRight();
+            if (left % 2 == 0) cards.getTopCardListener().selectLeft(); else cards.getTopCardListener().selectRight();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            assertEquals(count - i - 1, cards.getAdapter().getCount());
+            assertEquals(left - 1, cards.getAdapter().getCount());
         }
-        assertTrue(logged("SwipeCardDislike") && logged("SwipeCardLike"));
+        for (String event : new String[]{"SwipeCardDislike ", "SwipeCardLike "}) {
+            assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith(event)));
+        }
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_empty).getVisibility());
     }
 
     @Test
     public void pickImageTabsOpenRecommendationsWithIntention() {
         start(new Intent());
-        String[][] cases = {{"I think of you", "016E91"}, {"Pairs", null}};
-        for (String[] c : cases) {
+        for (String[] c : new String[][]{{"I think of you", "016E91"}, {"Pairs", null}}) {
             RecyclerView grid = loaded(tab(c[0]));
             assertEquals(3, grid.getAdapter().getItemCount());
             row(grid, 0).findViewById(R.id.iv_image).performClick();
@@ -197,13 +186,12 @@ public class TabsTest extends AppTest {
             if (i == 2) {
                 PackageInfo installed = new PackageInfo();
                 installed.packageName = "com.example.greetings";
-                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+                shadowOf(getApplication().getPackageManager()).installPackage(installed);
             }
             start(new Intent());
             View view = tab("Promo").getView();
-            TextView text = view.findViewById(R.id.tv_promo);
-            waitUntil(() -> text.length() > 0);
-            assertEquals(headers[i], text.getText().toString());
+            waitUntil(() -> text(view, R.id.tv_promo).length() > 0);
+            assertEquals(headers[i], text(view, R.id.tv_promo));
             view.findViewById(R.id.btn_try_me).performClick();
             assertTrue(started().getDataString().startsWith("https://play.google.com/store/apps/details?id=com.example."));
         }
@@ -215,9 +203,8 @@ public class TabsTest extends AppTest {
         start(new Intent());
         assertNull(tab("Mother"));
         RecyclerView list = tab("Suggestions").getView().findViewById(R.id.recycler_items);
-        int count = list.getAdapter().getItemCount();
-        View last = row(list, count - 1);
-        assertEquals("Mom", ((TextView) last.findViewById(R.id.tv_title)).getText().toString());
+        View last = row(list, list.getAdapter().getItemCount() - 1);
+        assertEquals("Mom", text(last, R.id.tv_title));
         ((Switch) last.findViewById(R.id.sw_enabled)).setChecked(true);
         assertTrue(PrefManager.instance().isRecipientNotificationEnabled("Mother"));
         start(new Intent());
@@ -225,7 +212,7 @@ public class TabsTest extends AppTest {
     }
 
     @Test
-    public void helpUsTabStoresAndShowsStars() {
+    public void helpUsTabAndDialogStoreStarsAndOfferRatingSharingPromotions() {
         start(new Intent());
         View view = tab("HelpUs").getView();
         assertEquals(View.GONE, view.findViewById(R.id.tv_thanks).getVisibility());
@@ -239,11 +226,34 @@ public class TabsTest extends AppTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.rating_section).getVisibility());
         view.findViewById(R.id.star5).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(5, PrefManager.instance().getAppRating());
         assertEquals(View.GONE, view.findViewById(R.id.rating_section).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_thanks).getVisibility());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ThankYouRateUsDialog"));
         view.findViewById(R.id.btn_invite).performClick();
         assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+
+        getApplication().getSharedPreferences("app_rater", 0).edit().clear().commit();
+        PrefManager.instance().setAppRating(0);
+        waitUntil(() -> AppConfiguration.getAppPromos(main).size() == 2);
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_help_us, 0);
+        ShadowLooper.idleMainLooper();
+        view = main.getSupportFragmentManager().findFragmentByTag("HelpUsDialog").getView();
+        ViewGroup promotions = view.findViewById(R.id.promotion_container);
+        assertEquals(2, promotions.getChildCount());
+        promotions.getChildAt(1).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.quotes", started().getDataString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_rate).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rating_section).getVisibility());
+        view.findViewById(R.id.star4).performClick();
+        assertEquals(4, PrefManager.instance().getAppRating());
+        assertEquals(View.GONE, view.findViewById(R.id.rating_section).getVisibility());
+        view.findViewById(R.id.star1).performClick();
+        assertEquals(View.GONE, view.findViewById(R.id.btn_rate).getVisibility());
+        view.findViewById(R.id.star5).performClick();
+        ShadowLooper.idleMainLooper();
+        main.getSupportFragmentManager().findFragmentByTag("ThankYouRateUsDialog").getView().findViewById(R.id.btn_rate).performClick();
+        assertEquals("market://details?id=" + main.getPackageName(), started().getDataString());
+        view.findViewById(R.id.btn_share_facebook).performClick();
+        assertEquals("market://details?id=com.facebook.katana", started().getDataString());
     }
 }

@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -38,6 +39,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,8 +88,9 @@ public class SettingsActivityTest extends AppTest {
     }
 
     @Test
-    public void settingsFeedbackAndQuizOpenFromMainScreen() {
-        StickersMainActivity main = Robolectric.buildActivity(StickersMainActivity.class).setup().get();
+    public void screensOpenFromMainScreenWhichRestartsOnLanguageChange() {
+        ActivityController<StickersMainActivity> controller = Robolectric.buildActivity(StickersMainActivity.class).setup();
+        StickersMainActivity main = controller.get();
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
         int[] items = {0, R.id.menu_settings, R.id.menu_feedback, R.id.menu_quiz};
         Class<?>[] screens = {SettingsActivity.class, SettingsActivity.class, FeedbackActivity.class, QuizListActivity.class};
@@ -95,6 +98,14 @@ public class SettingsActivityTest extends AppTest {
             if (items[i] != 0) main.findViewById(items[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        controller.pause();
+        choose(R.id.tv_language, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, LocaleManager.getSelectedLanguage(activity));
+        assertEquals("es", Locale.getDefault().getLanguage());
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(main, controller.get());
     }
 
     @Test
@@ -126,15 +137,6 @@ public class SettingsActivityTest extends AppTest {
         assertEquals("Share with: Other apps", text(R.id.tv_share_mode));
         assertTrue(((CompoundButton) view(null, R.id.cb_friend)).isChecked());
         assertFalse(((CompoundButton) view(null, R.id.sw_notifications)).isChecked());
-    }
-
-    @Test
-    public void languageIsStoredAndRestartsMainScreen() {
-        choose(R.id.tv_language, 2);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, LocaleManager.getSelectedLanguage(activity));
-        assertEquals("es", Locale.getDefault().getLanguage());
-        assertTrue(AppConfiguration.isRestartMainActivity());
     }
 
     @Test

@@ -73,6 +73,14 @@ public class TabsTest extends AppTest {
         return null;
     }
 
+    private static int vis(View view, int id) {
+        return view.findViewById(id).getVisibility();
+    }
+
+    private static void click(View view, int id) {
+        view.findViewById(id).performClick();
+    }
+
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
@@ -132,12 +140,12 @@ public class TabsTest extends AppTest {
             start(new Intent());
             for (String name : new String[]{"DailySuggestion", "Mother"}) {
                 View view = tab(name).getView();
-                waitUntil(() -> view.findViewById(R.id.error_panel).getVisibility() == View.VISIBLE);
+                waitUntil(() -> vis(view, R.id.error_panel) == View.VISIBLE);
                 assertEquals("Could not load daily ideas", text(view, R.id.tv_error));
                 recipients.add("Mother", mother);
-                view.findViewById(R.id.btn_retry).performClick();
+                click(view, R.id.btn_retry);
                 loaded(tab(name));
-                assertEquals(View.GONE, view.findViewById(R.id.error_panel).getVisibility());
+                assertEquals(View.GONE, vis(view, R.id.error_panel));
                 recipients.remove("Mother");
             }
         } finally {
@@ -153,7 +161,7 @@ public class TabsTest extends AppTest {
         waitUntil(() -> cards.getAdapter().getCount() > 0);
         for (int left = cards.getAdapter().getCount(); left > 0; left--) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            assertEquals(View.GONE, view.findViewById(R.id.tv_empty).getVisibility());
+            assertEquals(View.GONE, vis(view, R.id.tv_empty));
             if (left % 2 == 0) cards.getTopCardListener().selectLeft(); else cards.getTopCardListener().selectRight();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(left - 1, cards.getAdapter().getCount());
@@ -161,7 +169,7 @@ public class TabsTest extends AppTest {
         for (String event : new String[]{"SwipeCardDislike ", "SwipeCardLike "}) {
             assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith(event)));
         }
-        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(View.VISIBLE, vis(view, R.id.tv_empty));
     }
 
     @Test
@@ -192,7 +200,7 @@ public class TabsTest extends AppTest {
             View view = tab("Promo").getView();
             waitUntil(() -> text(view, R.id.tv_promo).length() > 0);
             assertEquals(headers[i], text(view, R.id.tv_promo));
-            view.findViewById(R.id.btn_try_me).performClick();
+            click(view, R.id.btn_try_me);
             assertTrue(started().getDataString().startsWith("https://play.google.com/store/apps/details?id=com.example."));
         }
     }
@@ -215,21 +223,21 @@ public class TabsTest extends AppTest {
     public void helpUsTabAndDialogStoreStarsAndOfferRatingSharingPromotions() {
         start(new Intent());
         View view = tab("HelpUs").getView();
-        assertEquals(View.GONE, view.findViewById(R.id.tv_thanks).getVisibility());
-        view.findViewById(R.id.star1).performClick();
+        assertEquals(View.GONE, vis(view, R.id.tv_thanks));
+        click(view, R.id.star1);
         assertFalse(AppRater.isShowAppRateDialog(main));
         assertNull(ShadowToast.getTextOfLatestToast());
-        view.findViewById(R.id.star3).performClick();
+        click(view, R.id.star3);
         assertEquals(3, PrefManager.instance().getAppRating());
         assertEquals("Thank you!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_star_orange, shadowOf(((ImageView) view.findViewById(R.id.star3)).getDrawable()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.rating_section).getVisibility());
-        view.findViewById(R.id.star5).performClick();
+        assertEquals(View.VISIBLE, vis(view, R.id.rating_section));
+        click(view, R.id.star5);
         ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, view.findViewById(R.id.rating_section).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_thanks).getVisibility());
+        assertEquals(View.GONE, vis(view, R.id.rating_section));
+        assertEquals(View.VISIBLE, vis(view, R.id.tv_thanks));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ThankYouRateUsDialog"));
-        view.findViewById(R.id.btn_invite).performClick();
+        click(view, R.id.btn_invite);
         assertEquals(Intent.ACTION_CHOOSER, started().getAction());
 
         getApplication().getSharedPreferences("app_rater", 0).edit().clear().commit();
@@ -242,18 +250,18 @@ public class TabsTest extends AppTest {
         assertEquals(2, promotions.getChildCount());
         promotions.getChildAt(1).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.quotes", started().getDataString());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_rate).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.rating_section).getVisibility());
-        view.findViewById(R.id.star4).performClick();
+        assertEquals(View.VISIBLE, vis(view, R.id.btn_rate));
+        assertEquals(View.VISIBLE, vis(view, R.id.rating_section));
+        click(view, R.id.star4);
         assertEquals(4, PrefManager.instance().getAppRating());
-        assertEquals(View.GONE, view.findViewById(R.id.rating_section).getVisibility());
-        view.findViewById(R.id.star1).performClick();
-        assertEquals(View.GONE, view.findViewById(R.id.btn_rate).getVisibility());
-        view.findViewById(R.id.star5).performClick();
+        assertEquals(View.GONE, vis(view, R.id.rating_section));
+        click(view, R.id.star1);
+        assertEquals(View.GONE, vis(view, R.id.btn_rate));
+        click(view, R.id.star5);
         ShadowLooper.idleMainLooper();
         main.getSupportFragmentManager().findFragmentByTag("ThankYouRateUsDialog").getView().findViewById(R.id.btn_rate).performClick();
         assertEquals("market://details?id=" + main.getPackageName(), started().getDataString());
-        view.findViewById(R.id.btn_share_facebook).performClick();
+        click(view, R.id.btn_share_facebook);
         assertEquals("market://details?id=com.facebook.katana", started().getDataString());
     }
 }

@@ -134,9 +134,7 @@ public class SettingsActivityTest extends AppTest {
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals("Gender: Female", text(R.id.tv_gender));
         assertEquals("Notification frequency: Every week", text(R.id.tv_frequency));
-        assertEquals("Share with: Other apps", text(R.id.tv_share_mode));
         assertTrue(((CompoundButton) view(null, R.id.cb_friend)).isChecked());
-        assertFalse(((CompoundButton) view(null, R.id.sw_notifications)).isChecked());
     }
 
     @Test

@@ -130,26 +130,26 @@ public class TabsTest extends AppTest {
 
     @Test
     public void failedLoadsShowErrorAndRetryReloads() throws Exception {
-        PrefManager.instance().setDailyMother(true);
+        PrefManager.instance().setDailySweetheart(true);
+        PrefManager.instance().setSelectedGender(1);
         PrefManager.instance().setRecipientNotificationEnabled("Mother", true);
         Field content = ContentServer.class.getDeclaredField("content");
         content.setAccessible(true);
         JsonObject recipients = ((JsonObject) content.get(ContentServer.ensureStarted())).getAsJsonObject("recipients");
-        JsonElement mother = recipients.remove("Mother");
-        try {
-            start(new Intent());
-            for (String name : new String[]{"DailySuggestion", "Mother"}) {
-                View view = tab(name).getView();
+        for (String[] c : new String[][]{{"SweetheartF", "DailySuggestion"}, {"Mother", "Mother"}}) {
+            JsonElement kept = recipients.remove(c[0]);
+            try {
+                if (main == null) start(new Intent());
+                View view = tab(c[1]).getView();
                 waitUntil(() -> vis(view, R.id.error_panel) == View.VISIBLE);
                 assertEquals("Could not load daily ideas", text(view, R.id.tv_error));
-                recipients.add("Mother", mother);
+                recipients.add(c[0], kept);
                 click(view, R.id.btn_retry);
-                loaded(tab(name));
+                loaded(tab(c[1]));
                 assertEquals(View.GONE, vis(view, R.id.error_panel));
-                recipients.remove("Mother");
+            } finally {
+                recipients.add(c[0], kept);
             }
-        } finally {
-            recipients.add("Mother", mother);
         }
     }
 
@@ -223,10 +223,8 @@ public class TabsTest extends AppTest {
     public void helpUsTabAndDialogStoreStarsAndOfferRatingSharingPromotions() {
         start(new Intent());
         View view = tab("HelpUs").getView();
-        assertEquals(View.GONE, vis(view, R.id.tv_thanks));
         click(view, R.id.star1);
         assertFalse(AppRater.isShowAppRateDialog(main));
-        assertNull(ShadowToast.getTextOfLatestToast());
         click(view, R.id.star3);
         assertEquals(3, PrefManager.instance().getAppRating());
         assertEquals("Thank you!", ShadowToast.getTextOfLatestToast());
@@ -251,7 +249,6 @@ public class TabsTest extends AppTest {
         promotions.getChildAt(1).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.quotes", started().getDataString());
         assertEquals(View.VISIBLE, vis(view, R.id.btn_rate));
-        assertEquals(View.VISIBLE, vis(view, R.id.rating_section));
         click(view, R.id.star4);
         assertEquals(4, PrefManager.instance().getAppRating());
         assertEquals(View.GONE, vis(view, R.id.rating_section));

@@ -37,7 +37,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * (JSON and pictures); vote counters, user properties, bot positions, messages and analytics events
  * live in memory. The calling device is the "DeviceId" header, its language "Accept-Language".
  * Paths are listed in the app's io.services interfaces.
- * Run from the repository root: ContentServer [port] (default 8089, the app's api_base_url);
+ * Run from the repository root: ContentServer [port] (default: the port of the app's api_base_url);
  * tests call ensureStarted().
  */
 public class ContentServer {
@@ -58,6 +58,7 @@ public class ContentServer {
     private final JsonArray messages = new JsonArray();
     private final JsonArray events = new JsonArray();
     private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer server;
 
     interface Route {
         Object answer(Request r) throws IOException;
@@ -181,7 +182,7 @@ public class ContentServer {
         post("/bot/search", this::searchSequence);
         get("/bot/suggestion", this::botSuggestion);
 
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -192,6 +193,14 @@ public class ContentServer {
             started = new ContentServer(appPort(), new File("stubs/server/data"));
         }
         return started;
+    }
+
+    /** Stops the server started by ensureStarted (a test of the app with its backend down); state is lost. */
+    public static synchronized void stop() {
+        if (started != null) {
+            started.server.stop(0);
+            started = null;
+        }
     }
 
     /** The port of the app's base-URL setting (api_base_url in res/values/config.xml). */

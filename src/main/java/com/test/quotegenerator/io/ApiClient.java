@@ -72,6 +72,8 @@ public class ApiClient {
                 // As on a device: callbacks run on the main thread (off Android, Retrofit runs them on OkHttp's)
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks run on the main thread (Retrofit only does so itself when it detects Dalvik).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         configService = retrofit.create(ConfigService.class);
         configCVDService = retrofit.create(ConfigCVDService.class);

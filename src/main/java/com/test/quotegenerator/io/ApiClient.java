@@ -69,8 +69,6 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(QuoteGeneratorApplication.getInstance().getString(R.string.api_base_url))
                 .client(client)
-                // As on a device: callbacks run on the main thread (off Android, Retrofit runs them on OkHttp's)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 // Callbacks run on the main thread (Retrofit only does so itself when it detects Dalvik).
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)

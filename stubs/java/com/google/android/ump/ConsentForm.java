@@ -8,8 +8,9 @@ public class ConsentForm {
         void onConsentFormDismissed(FormError error);
     }
 
-    /** Dismissed at once: there is nothing to ask. */
+    /** Shows nothing and is dismissed at once, as if the user consented. */
     public void show(Activity activity, OnConsentFormDismissedListener listener) {
+        ConsentInformation.obtained = true;
         UserMessagingPlatform.main.post(() -> listener.onConsentFormDismissed(null));
     }
 }

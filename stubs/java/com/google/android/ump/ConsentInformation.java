@@ -7,7 +7,11 @@ public class ConsentInformation {
     public interface ConsentStatus {
         int NOT_REQUIRED = 1;
         int REQUIRED = 2;
+        int OBTAINED = 3;
     }
+
+    /** Set once a consent form has been shown: consent is asked once. */
+    static boolean obtained;
 
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
@@ -24,10 +28,10 @@ public class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return ConsentStatus.NOT_REQUIRED;
+        return obtained ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
     }
 
     public boolean isConsentFormAvailable() {
-        return false;
+        return true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the User Messaging Platform SDK (not served by any registry): only what the app uses.
-// Consent is never required here, so no form is shown.
+// Consent is required until the (empty) form has been shown once.
 package com.google.android.ump;
 
 import android.content.Context;

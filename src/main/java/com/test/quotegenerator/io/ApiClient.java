@@ -1,5 +1,8 @@
 package com.test.quotegenerator.io;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.QuoteGeneratorApplication;
 import com.test.quotegenerator.R;
@@ -66,6 +69,7 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(QuoteGeneratorApplication.getInstance().getString(R.string.api_base_url))
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // as on Android (off Dalvik, Retrofit calls back on its own threads)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         configService = retrofit.create(ConfigService.class);

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not served by any registry): only what the app uses.
 // Loads at once (reported on the main looper); show() opens, starts and closes at once. No video is
-// played, so no reward is granted.
+// played, so no reward is granted, unless a test asks for one (rewardForTests, set by test code only).
 package com.google.android.gms.ads.reward;
 
 import android.os.Handler;
@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
+    static boolean rewardForTests;
     private RewardedVideoAdListener listener;
     private boolean loaded;
 
@@ -30,6 +31,10 @@ public class RewardedVideoAd {
         loaded = false;
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoStarted();
+        if (rewardForTests) {
+            listener.onRewarded(new RewardItem() {
+            });
+        }
         listener.onRewardedVideoAdClosed();
     }
 }

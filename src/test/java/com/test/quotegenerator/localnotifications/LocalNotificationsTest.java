@@ -1,0 +1,177 @@
+package com.test.quotegenerator.localnotifications;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.test.quotegenerator.AppConfiguration;
+import com.test.quotegenerator.AppTest;
+import com.test.quotegenerator.R;
+import com.test.quotegenerator.io.localstorage.PrefManager;
+import com.test.quotegenerator.io.model.texts.Quote;
+import com.test.quotegenerator.localnotifications.receivers.ScheduledNotificationReceiver;
+import com.test.quotegenerator.ui.activities.SetupReminderActivity;
+import com.test.quotegenerator.ui.activities.TranslationActivity;
+import com.test.quotegenerator.ui.activities.pick.PickIntentionActivity;
+import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
+import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
+import com.test.quotegenerator.ui.dialog.SendChooserDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LocalNotificationsTest extends AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
+    private final ScheduledNotificationReceiver daily = new ScheduledNotificationReceiver();
+    private Intent next;
+
+    @Before
+    public void configSetUp() {
+        AppConfiguration.setShouldShowPaymentFragment(false);
+        waitUntil(() -> PrefManager.instance().getNotifications() != null);
+    }
+
+    private ScheduledAlarm alarm(BroadcastReceiver receiver) {
+        for (ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getClass().getName())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    private void fire(BroadcastReceiver receiver, long inMillis) {
+        ScheduledAlarm alarm = alarm(receiver);
+        assertEquals(System.currentTimeMillis() + inMillis, alarm.getTriggerAtMs(), 600000);
+        app.getSystemService(AlarmManager.class).cancel(alarm.operation);
+        receiver.onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+    }
+
+    private String title() {
+        Notification shown = shadowOf(notifications).getNotification(101);
+        return shown == null ? null : shown.extras.getString(Notification.EXTRA_TITLE);
+    }
+
+    /** Taps the notification: the main screen opens. */
+    private StickersMainActivity tap() {
+        Intent intent = shadowOf(shadowOf(notifications).getNotification(101).contentIntent).getSavedIntent();
+        return Robolectric.buildActivity(StickersMainActivity.class, intent).setup().get();
+    }
+
+    private String tapTab() {
+        ViewPager pager = tap().findViewById(R.id.vp_items);
+        return ((StickersMainPagerAdapter) pager.getAdapter()).getTabName(pager.getCurrentItem());
+    }
+
+    /** Confirms the date and time pickers, fires the reminder and taps it: what the main screen opens. */
+    private String remindAndTap(String title) {
+        for (int i = 0; i < 2; i++) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> true);
+        }
+        fire(daily, 0);
+        assertEquals(title, title());
+        next = shadowOf(tap()).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void dailyNotificationAndReceiverBranches() {
+        PrefManager.instance().setNotificationsEnabled(false);
+        app.getSharedPreferences("locale", 0).edit().putInt("SelectedLanguage", 1).commit();
+        fire(daily, 86400000);
+        assertTrue(PrefManager.instance().getNotifications().getMessages(1).contains(title()));
+        app.getSharedPreferences("locale", 0).edit().putInt("SelectedLanguage", 0).commit();
+        assertEquals("Ask huggy", tapTab());
+
+        notifications.cancelAll();
+        int[] days = {1, 2, 7, 0};
+        for (int frequency = 0; frequency < days.length; frequency++) {
+            PrefManager.instance().setNotificationFrequency(frequency);
+            daily.onReceive(app, new Intent());
+            Calendar expected = Calendar.getInstance();
+            Calendar next = Calendar.getInstance();
+            expected.add(Calendar.DATE, days[frequency]);
+            next.setTimeInMillis(alarm(daily).getTriggerAtMs());
+            assertEquals(expected.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
+            assertTrue(next.get(Calendar.HOUR_OF_DAY) >= 8 && next.get(Calendar.HOUR_OF_DAY) < 20);
+        }
+        assertNull(title());
+        daily.onReceive(app, new Intent().putExtra("textId", "T01").putExtra("recipientName", "Tom"));
+        assertEquals(app.getString(R.string.reminder_notification), title());
+        daily.onReceive(app, new Intent().putExtra("recipientName", "Tom"));
+        assertEquals(app.getString(R.string.time_to_message) + " Tom", title());
+    }
+
+    @Test
+    public void recipientReminderOpensIntentionPicker() {
+        SetupReminderActivity screen = Robolectric.buildActivity(SetupReminderActivity.class).setup().get();
+        RecyclerView recipients = screen.findViewById(R.id.recycler_menu_items);
+        waitUntil(() -> recipients.getChildCount() > 0);
+        recipients.getChildAt(0).performClick();
+        assertEquals(PickIntentionActivity.class.getName(), remindAndTap(app.getString(R.string.time_to_message) + " Sweetheart"));
+    }
+
+    @Test
+    public void remindLaterOpensTheMessage() {
+        SetupReminderActivity screen = Robolectric.buildActivity(SetupReminderActivity.class).setup().get();
+        SendChooserDialog.show(screen, "http://pictures/love-red.png", new Gson().fromJson("{'textId':'T01','content':'Hi'}", Quote.class), false);
+        waitUntil(() -> true);
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(R.id.promotion_title);
+            if (row.getText().equals(app.getString(R.string.share_later))) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(TranslationActivity.class.getName(), remindAndTap(app.getString(R.string.reminder_notification)));
+        assertEquals("T01", ((Quote) next.getParcelableExtra("quote")).getTextId());
+    }
+
+    @Test
+    public void botNotificationsShownInQueueOrder() {
+        waitUntil(() -> PrefManager.instance().getFirstScreens() != null);
+        NotificationsDatabase queue = new NotificationsDatabase(app);
+        queue.insertNotifications(new Gson().fromJson("[{'notificationDelay':{'notificationDelay':2000},'notificationTitle':{'en':'B'}},"
+                + "{'fragmentId':'comeback','notificationDelay':{'notificationDelay':3000},'notificationTitle':{'en':'C'}}]",
+                new TypeToken<List<NotificationModel>>() {
+                }.getType()));
+        NotificationBotScheduleReceiver bot = new NotificationBotScheduleReceiver();
+        fire(bot, 7200000);
+        waitUntil(() -> "Huggy misses you".equals(title()));
+        assertEquals("Come and tell me about your day!", shadowOf(notifications).getNotification(101).extras.getString(Notification.EXTRA_TEXT));
+        fire(bot, 2000);
+        waitUntil(() -> "B".equals(title()));
+        fire(bot, 3000);
+        waitUntil(() -> "C".equals(title()));
+        assertNull(queue.getNextNotification());
+        assertNull(alarm(bot));
+        assertEquals("Bot survey", tapTab());
+        waitUntil(() -> AppConfiguration.getExtraFragment() == null);
+    }
+}

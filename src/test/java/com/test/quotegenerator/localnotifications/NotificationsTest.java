@@ -19,9 +19,12 @@ import com.google.gson.reflect.TypeToken;
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
+import com.test.quotegenerator.io.ApiClient;
 import com.test.quotegenerator.io.localstorage.PrefManager;
+import com.test.quotegenerator.io.model.messaging.SendMessage;
 import com.test.quotegenerator.io.model.texts.Quote;
 import com.test.quotegenerator.localnotifications.receivers.ScheduledNotificationReceiver;
+import com.test.quotegenerator.ui.activities.NotificationActivity;
 import com.test.quotegenerator.ui.activities.SetupReminderActivity;
 import com.test.quotegenerator.ui.activities.TranslationActivity;
 import com.test.quotegenerator.ui.activities.pick.PickIntentionActivity;
@@ -44,14 +47,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LocalNotificationsTest extends AppTest {
+/** The daily notification, reminders, bot notifications and the messages screen. */
+public class NotificationsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
     private final ScheduledNotificationReceiver daily = new ScheduledNotificationReceiver();
-    private Intent next;
 
     @Before
-    public void configSetUp() {
+    public void configLoaded() {
         AppConfiguration.setShouldShowPaymentFragment(false);
         waitUntil(() -> PrefManager.instance().getNotifications() != null);
     }
@@ -72,15 +75,16 @@ public class LocalNotificationsTest extends AppTest {
         receiver.onReceive(app, shadowOf(alarm.operation).getSavedIntent());
     }
 
-    private String title() {
-        Notification shown = shadowOf(notifications).getNotification(101);
-        return shown == null ? null : shown.extras.getString(Notification.EXTRA_TITLE);
+    private Notification shown() {
+        return shadowOf(notifications).getNotification(101);
     }
 
-    /** Taps the notification: the main screen opens. */
+    private String title() {
+        return shown() == null ? null : shown().extras.getString(Notification.EXTRA_TITLE);
+    }
+
     private StickersMainActivity tap() {
-        Intent intent = shadowOf(shadowOf(notifications).getNotification(101).contentIntent).getSavedIntent();
-        return Robolectric.buildActivity(StickersMainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(StickersMainActivity.class, shadowOf(shown().contentIntent).getSavedIntent()).setup().get();
     }
 
     private String tapTab() {
@@ -88,16 +92,15 @@ public class LocalNotificationsTest extends AppTest {
         return ((StickersMainPagerAdapter) pager.getAdapter()).getTabName(pager.getCurrentItem());
     }
 
-    /** Confirms the date and time pickers, fires the reminder and taps it: what the main screen opens. */
-    private String remindAndTap(String title) {
+    /** Confirms the date and time pickers, fires the reminder and taps it: the screen the main screen opens. */
+    private Intent remindAndTap(String title) {
         for (int i = 0; i < 2; i++) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitUntil(() -> true);
         }
         fire(daily, 0);
         assertEquals(title, title());
-        next = shadowOf(tap()).getNextStartedActivity();
-        return next.getComponent().getClassName();
+        return shadowOf(tap()).getNextStartedActivity();
     }
 
     @Test
@@ -121,7 +124,7 @@ public class LocalNotificationsTest extends AppTest {
             assertEquals(expected.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
             assertTrue(next.get(Calendar.HOUR_OF_DAY) >= 8 && next.get(Calendar.HOUR_OF_DAY) < 20);
         }
-        assertNull(title());
+        assertNull(shown());
         daily.onReceive(app, new Intent().putExtra("textId", "T01").putExtra("recipientName", "Tom"));
         assertEquals(app.getString(R.string.reminder_notification), title());
         daily.onReceive(app, new Intent().putExtra("recipientName", "Tom"));
@@ -130,32 +133,32 @@ public class LocalNotificationsTest extends AppTest {
 
     @Test
     public void recipientReminderOpensIntentionPicker() {
-        SetupReminderActivity screen = Robolectric.buildActivity(SetupReminderActivity.class).setup().get();
-        RecyclerView recipients = screen.findViewById(R.id.recycler_menu_items);
+        RecyclerView recipients = Robolectric.buildActivity(SetupReminderActivity.class).setup().get().findViewById(R.id.recycler_menu_items);
         waitUntil(() -> recipients.getChildCount() > 0);
         recipients.getChildAt(0).performClick();
-        assertEquals(PickIntentionActivity.class.getName(), remindAndTap(app.getString(R.string.time_to_message) + " Sweetheart"));
+        Intent next = remindAndTap(app.getString(R.string.time_to_message) + " Sweetheart");
+        assertEquals(PickIntentionActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void remindLaterOpensTheMessage() {
-        SetupReminderActivity screen = Robolectric.buildActivity(SetupReminderActivity.class).setup().get();
-        SendChooserDialog.show(screen, "http://pictures/love-red.png", new Gson().fromJson("{'textId':'T01','content':'Hi'}", Quote.class), false);
+        SetupReminderActivity host = Robolectric.buildActivity(SetupReminderActivity.class).setup().get();
+        SendChooserDialog.show(host, "http://pictures/love-red.png", new Gson().fromJson("{'textId':'T01','content':'Hi'}", Quote.class), false);
         waitUntil(() -> true);
         ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.container);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView row = rows.getChildAt(i).findViewById(R.id.promotion_title);
-            if (row.getText().equals(app.getString(R.string.share_later))) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.promotion_title);
+            if (label.getText().equals(app.getString(R.string.share_later))) {
                 rows.getChildAt(i).performClick();
             }
         }
-        assertEquals(TranslationActivity.class.getName(), remindAndTap(app.getString(R.string.reminder_notification)));
+        Intent next = remindAndTap(app.getString(R.string.reminder_notification));
+        assertEquals(TranslationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T01", ((Quote) next.getParcelableExtra("quote")).getTextId());
     }
 
     @Test
     public void botNotificationsShownInQueueOrder() {
-        waitUntil(() -> PrefManager.instance().getFirstScreens() != null);
         NotificationsDatabase queue = new NotificationsDatabase(app);
         queue.insertNotifications(new Gson().fromJson("[{'notificationDelay':{'notificationDelay':2000},'notificationTitle':{'en':'B'}},"
                 + "{'fragmentId':'comeback','notificationDelay':{'notificationDelay':3000},'notificationTitle':{'en':'C'}}]",
@@ -164,7 +167,7 @@ public class LocalNotificationsTest extends AppTest {
         NotificationBotScheduleReceiver bot = new NotificationBotScheduleReceiver();
         fire(bot, 7200000);
         waitUntil(() -> "Huggy misses you".equals(title()));
-        assertEquals("Come and tell me about your day!", shadowOf(notifications).getNotification(101).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Come and tell me about your day!", shown().extras.getString(Notification.EXTRA_TEXT));
         fire(bot, 2000);
         waitUntil(() -> "B".equals(title()));
         fire(bot, 3000);
@@ -173,5 +176,15 @@ public class LocalNotificationsTest extends AppTest {
         assertNull(alarm(bot));
         assertEquals("Bot survey", tapTab());
         waitUntil(() -> AppConfiguration.getExtraFragment() == null);
+    }
+
+    @Test
+    public void messagesScreenShowsTheMessagesSentToTheUser() throws Exception {
+        ApiClient.getInstance().getMessagingService().sendMessage(new SendMessage(new SendMessage.Recipient(null, "notify-user"),
+                new SendMessage.Message("game", "T01", "love-red.png"))).execute();
+        Intent intent = new Intent(app, NotificationActivity.class).putExtra("user_id", "notify-user");
+        RecyclerView list = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get().findViewById(R.id.recycler_items);
+        waitUntil(() -> list.getChildCount() == 1
+                && "I think of you every moment.".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_text)).getText().toString()));
     }
 }

@@ -10,7 +10,7 @@ public class ConsentForm {
 
     /** Shows nothing and is dismissed at once, as if the user consented. */
     public void show(Activity activity, OnConsentFormDismissedListener listener) {
-        ConsentInformation.obtained = true;
+        ConsentInformation.prefs(activity).edit().putBoolean("obtained", true).apply();
         UserMessagingPlatform.main.post(() -> listener.onConsentFormDismissed(null));
     }
 }

@@ -2,6 +2,8 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 public class ConsentInformation {
     public interface ConsentStatus {
@@ -10,8 +12,16 @@ public class ConsentInformation {
         int OBTAINED = 3;
     }
 
-    /** Set once a consent form has been shown: consent is asked once. */
-    static boolean obtained;
+    /** Kept on the device, as the SDK does: consent is asked until a form has been shown. */
+    private final SharedPreferences prefs;
+
+    ConsentInformation(Context context) {
+        prefs = prefs(context);
+    }
+
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE);
+    }
 
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
@@ -28,7 +38,7 @@ public class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return obtained ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
+        return prefs.getBoolean("obtained", false) ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
     }
 
     public boolean isConsentFormAvailable() {

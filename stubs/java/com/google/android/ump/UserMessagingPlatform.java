@@ -18,7 +18,7 @@ public class UserMessagingPlatform {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return new ConsentInformation();
+        return new ConsentInformation(context);
     }
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success,

@@ -60,6 +60,7 @@ public class PurchasesAndAdvertsTest extends AppTest {
         AppConfiguration.setAdEnabled(true);
     }
 
+    @Before
     @After
     public void noPurchaseNorReward() {
         OwnedPurchases.set();

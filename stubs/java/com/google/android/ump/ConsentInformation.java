@@ -2,11 +2,25 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 public class ConsentInformation {
     public interface ConsentStatus {
         int NOT_REQUIRED = 1;
         int REQUIRED = 2;
+        int OBTAINED = 3;
+    }
+
+    /** Kept on the device, as the SDK does: consent is asked until a form has been shown. */
+    private final SharedPreferences prefs;
+
+    ConsentInformation(Context context) {
+        prefs = prefs(context);
+    }
+
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE);
     }
 
     public interface OnConsentInfoUpdateSuccessListener {
@@ -24,10 +38,10 @@ public class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return ConsentStatus.NOT_REQUIRED;
+        return prefs.getBoolean("obtained", false) ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
     }
 
     public boolean isConsentFormAvailable() {
-        return false;
+        return true;
     }
 }

@@ -69,7 +69,6 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(QuoteGeneratorApplication.getInstance().getString(R.string.api_base_url))
                 .client(client)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // as on Android (off Dalvik, Retrofit calls back on its own threads)
                 .addConverterFactory(GsonConverterFactory.create())
                 // Callbacks run on the main thread (Retrofit only does so itself when it detects Dalvik).
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)

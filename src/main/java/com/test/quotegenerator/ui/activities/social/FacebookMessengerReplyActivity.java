@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.databinding.ActivityFacebookMessengerReplyBinding;
 import com.test.quotegenerator.ghostanalytics.AnalyticsHelper;
+import com.test.quotegenerator.io.datamanagers.DataManager;
 import com.test.quotegenerator.io.model.intentions.Intention;
 import com.test.quotegenerator.ui.activities.BaseActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
@@ -34,6 +35,8 @@ public class FacebookMessengerReplyActivity extends BaseActivity {
         if (!Intent.ACTION_PICK.equals(getIntent().getAction())) {
             startActivity(new Intent(this, StickersMainActivity.class));
             finish();
+        } else {
+            DataManager.requestStickersMenuItems().subscribe(items -> setUpViewPager(null));
         }
     }
 

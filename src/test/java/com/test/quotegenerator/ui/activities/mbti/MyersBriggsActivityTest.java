@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.test.quotegenerator.AppTest;
@@ -36,8 +37,9 @@ public class MyersBriggsActivityTest extends AppTest {
         assertEquals("Your opposites (ESTJ)", text(activity, R.id.tv_mbti_people_opposite));
 
         activity.findViewById(R.id.tv_mbti_people).performClick();
-        RecyclerView users = list(open(UsersActivity.class, "INFP"));
-        assertEquals(1, users.getAdapter().getItemCount());
+        Activity users = open(UsersActivity.class, "INFP");
+        assertEquals(1, list(users).getAdapter().getItemCount());
+        assertEquals("INFP", ((Toolbar) users.findViewById(R.id.toolbar)).getTitle().toString());
         activity.findViewById(R.id.tv_mbti_stickers_opposite).performClick();
         assertEquals(3, list(open(ImagesActivity.class, "ESTJ")).getAdapter().getItemCount());
         activity.findViewById(R.id.tv_mbti_messages).performClick();

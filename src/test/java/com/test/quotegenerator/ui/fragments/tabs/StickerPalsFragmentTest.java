@@ -27,12 +27,14 @@ import com.test.quotegenerator.ui.activities.stickers.StickerPalsFilterActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.ui.activities.stickers.UnlockUserProfileActivity;
 import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
+import com.test.quotegenerator.utils.PostCardRenderer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -106,9 +108,10 @@ public class StickerPalsFragmentTest extends AppTest {
         Activity intentions = open(PickIntentionActivity.class);
         row(waitForList(intentions), 0).performClick();
         Activity images = open(PickImageActivity.class);
-        row(waitForList(images), 0).performClick();
+        row(waitForList(images), 0).findViewById(R.id.iv_image).performClick();
         Activity preview = open(SendMessagePreviewActivity.class);
         waitUntil(() -> "Farid".contentEquals(((TextView) preview.findViewById(R.id.tv_user_name)).getText()));
+        waitUntil(() -> PostCardRenderer.getShareFileName() != null && new File(preview.getExternalFilesDir(null), PostCardRenderer.getShareFileName()).length() > 0);
         preview.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> messagesTo("100006").size() == sent + 1);
         SendMessage.Message message = messagesTo("100006").get(sent).getMessage();
@@ -198,11 +201,13 @@ public class StickerPalsFragmentTest extends AppTest {
 
     /** The next started activity of the type, skipping others. */
     static Intent next(Class<?> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!type.getName().equals(intent.getComponent().getClassName()));
-        return intent;
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static <T extends Activity> T open(Class<T> type) {

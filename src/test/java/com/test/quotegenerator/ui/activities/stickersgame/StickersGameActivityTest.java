@@ -2,9 +2,9 @@ package com.test.quotegenerator.ui.activities.stickersgame;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.test.quotegenerator.AppTest;
@@ -27,9 +27,9 @@ public class StickersGameActivityTest extends AppTest {
 
     @Test
     public void rightGuessesWinAndLeadBackToMainMenu() throws Exception {
-        StickersGameActivity activity = start();
+        StickersGameActivity activity = Robolectric.buildActivity(StickersGameActivity.class).setup().get();
         Dialog dialog = play(activity, true);
-        assertEquals(activity.getString(R.string.you_win_title), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("You win!", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_back_to_main_menu).performClick();
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickersMainActivity.class.getName(), main.getComponent().getClassName());
@@ -37,51 +37,45 @@ public class StickersGameActivityTest extends AppTest {
     }
 
     @Test
-    public void wrongGuessesLoseAndUnpickingFreesAGuess() throws Exception {
-        StickersGameActivity activity = start();
+    public void wrongGuessesLoseAndAPickCanBeUndone() throws Exception {
+        StickersGameActivity activity = Robolectric.buildActivity(StickersGameActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycler_images);
-        View first = row(grid, 0);
-        first.performClick();
-        first.performClick();
+        waitUntil(() -> grid.getAdapter() != null);
+        tap(grid, 0);
+        tap(grid, 0);
         Dialog dialog = play(activity, false);
-        assertEquals(activity.getString(R.string.you_lost), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("You lost!", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_continue).performClick();
         assertTrue(activity.isFinishing());
     }
 
-    private static StickersGameActivity start() {
-        StickersGameActivity activity = Robolectric.buildActivity(StickersGameActivity.class).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.recycler_images);
-        waitUntil(() -> grid.getAdapter() != null);
-        assertEquals(6, grid.getAdapter().getItemCount());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_question)).getText().toString().startsWith("Which 3 stickers did "));
-        return activity;
-    }
-
-    /** Picks the pal's three pictures, or three others. */
+    /** Among the six pictures, taps the pal's three, or the three others. */
     private static Dialog play(StickersGameActivity activity, boolean right) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.recycler_images);
-        Set<?> palPictures = (Set<?>) field(activity, "palPictures");
-        List<?> images = (List<?>) field(grid.getAdapter(), "images");
+        waitUntil(() -> grid.getAdapter() != null);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_question)).getText().toString().startsWith("Which 3 stickers did "));
+        Set<?> palPictures = (Set<?>) get(activity, "palPictures");
+        List<?> images = (List<?>) get(grid.getAdapter(), "images");
+        assertEquals(6, images.size());
         for (int i = 0; i < images.size(); i++) {
             if (palPictures.contains(images.get(i)) == right) {
                 assertNull(activity.getSupportFragmentManager().findFragmentByTag("GameEndDialog"));
-                row(grid, i).performClick();
+                tap(grid, i);
             }
         }
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GameEndDialog") != null);
-        return ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GameEndDialog")).getDialog();
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GameEndDialog")).getDialog();
     }
 
-    private static Object field(Object target, String name) throws Exception {
+    private static Object get(Object target, String name) throws Exception {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(target);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private static void tap(RecyclerView grid, int position) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -1,0 +1,144 @@
+package com.test.quotegenerator.ui.activities.mbti;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.test.quotegenerator.AppConfiguration;
+import com.test.quotegenerator.AppTest;
+import com.test.quotegenerator.R;
+import com.test.quotegenerator.io.ApiClient;
+import com.test.quotegenerator.io.localstorage.PrefManager;
+import com.test.quotegenerator.io.model.requests.Condition;
+import com.test.quotegenerator.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The questions screen (ProfileQuestionsPagerAdapter) and the MBTI screens. */
+public class MbtiTest extends AppTest {
+
+    @Test
+    public void answersPageThroughTheQuestions() {
+        QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class).setup().get();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals("Question 1 of 3", toolbar.getTitle().toString());
+        answer(activity, 0, 0);
+        assertEquals("Question 2 of 3", toolbar.getTitle().toString());
+        answer(activity, 1, 2);
+        answer(activity, 2, 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_close).getVisibility());
+        activity.findViewById(R.id.btn_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void answersAreStoredPostedAndShownBold() throws Exception {
+        PrefManager.instance().setUserAnswer("ppSingle", "false");
+        QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class,
+                new Intent().putExtra(QuestionsActivity.SHOW_SKIP_BUTTON, true)).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_close).getVisibility());
+        assertEquals(Typeface.DEFAULT_BOLD, answerRow(activity, 0, 1).getTypeface());
+        assertFalse(answerRow(activity, 0, 0).getTypeface().isBold());
+        answer(activity, 0, 0);
+        answer(activity, 1, 1);
+        assertEquals("true", PrefManager.instance().getUserAnswer("ppSingle"));
+        assertEquals(2, PrefManager.instance().getCountAnsweredQuestions());
+        Condition condition = new Condition(AppConfiguration.getSurveyBotName(), "Country == United States");
+        waitUntil(() -> {
+            try {
+                return ApiClient.getInstance().getBotService().evaluateCondition(condition).execute().body().result;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertFalse(activity.isFinishing());
+        answer(activity, 2, 1);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void chosenTypeLeadsToItsUsersImagesAndMessages() {
+        Activity activity = Robolectric.buildActivity(MyersBriggsActivity.class).setup().get();
+        activity.findViewById(R.id.btn_yes).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_choose).getVisibility());
+        ((ViewGroup) activity.findViewById(R.id.container_mbti)).getChildAt(7).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_preview).getVisibility());
+        assertEquals("Your opposites (ESTJ)", ((TextView) activity.findViewById(R.id.tv_mbti_people_opposite)).getText().toString());
+
+        activity.findViewById(R.id.tv_mbti_people).performClick();
+        Activity users = open(activity, UsersActivity.class, "INFP", 1);
+        assertEquals("INFP", ((Toolbar) users.findViewById(R.id.toolbar)).getTitle().toString());
+        activity.findViewById(R.id.tv_mbti_stickers_opposite).performClick();
+        open(activity, ImagesActivity.class, "ESTJ", 3);
+        activity.findViewById(R.id.tv_mbti_messages).performClick();
+        open(activity, MessagesActivity.class, "INFP", 1);
+    }
+
+    @Test
+    public void panelsBackStoredTypeAndPickMode() {
+        ActivityController<MyersBriggsActivity> controller = Robolectric.buildActivity(MyersBriggsActivity.class).setup();
+        MyersBriggsActivity activity = controller.get();
+        activity.findViewById(R.id.btn_no).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_hint).getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_welcome).getVisibility());
+        activity.findViewById(R.id.btn_yes).performClick();
+        ((ViewGroup) activity.findViewById(R.id.container_mbti)).getChildAt(0).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.container_opposite).getVisibility());
+        ((ViewGroup) activity.findViewById(R.id.container_mbti)).getChildAt(4).performClick();
+        controller.pause().stop();
+        assertEquals(4, PrefManager.instance().getMbtiGroup());
+
+        Activity again = Robolectric.buildActivity(MyersBriggsActivity.class,
+                new Intent().putExtra(MyersBriggsActivity.IS_PREVIEW_MODE, true)).setup().get();
+        assertEquals("People like you (ENTJ)", ((TextView) again.findViewById(R.id.tv_mbti_people)).getText().toString());
+        ((ViewGroup) again.findViewById(R.id.container_mbti)).getChildAt(1).performClick();
+        assertTrue(again.isFinishing());
+
+        Activity pick = Robolectric.buildActivity(MyersBriggsActivity.class,
+                new Intent().putExtra(MyersBriggsActivity.IS_PICK_MODE, true)).setup().get();
+        pick.findViewById(R.id.btn_no).performClick();
+        assertTrue(pick.isFinishing());
+        assertTrue(shadowOf(pick).getNextStartedActivity().getBooleanExtra(QuestionsActivity.SHOW_SKIP_BUTTON, false));
+    }
+
+    private static TextView answerRow(Activity activity, int question, int answer) {
+        ViewPager pager = activity.findViewById(R.id.vp_items);
+        String text = Utils.getLocalizedLabel(AppConfiguration.getStartQuestions().get(question).getSteps().get(0).getText());
+        for (int i = 0; ; i++) {
+            View page = pager.getChildAt(i);
+            if (text.contentEquals(((TextView) page.findViewById(R.id.tv_question)).getText())) {
+                return ((ViewGroup) page.findViewById(R.id.container_answers)).getChildAt(answer).findViewById(R.id.tv_text);
+            }
+        }
+    }
+
+    private static void answer(Activity activity, int question, int answer) {
+        answerRow(activity, question, answer).performClick();
+        waitUntil(() -> true);
+    }
+
+    private static Activity open(Activity from, Class<?> type, String mbti, int items) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(mbti, intent.getStringExtra(MyersBriggsActivity.MBTI_PARAMETER));
+        Activity screen = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_menu_items);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == items);
+        return screen;
+    }
+}

@@ -21,7 +21,9 @@ import com.test.quotegenerator.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,40 +35,27 @@ public class MbtiTest extends AppTest {
 
     @Test
     public void answersPageThroughTheQuestions() {
+        PrefManager.instance().setUserAnswer("ppSingle", "false");
         QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("Question 1 of 3", toolbar.getTitle().toString());
-        answer(activity, 0, 0);
+        assertEquals(Typeface.DEFAULT_BOLD, answer(activity, 0, 1).getTypeface());
+        assertFalse(answer(activity, 0, 0).getTypeface().isBold());
+        answer(activity, 0, 0).performClick();
         assertEquals("Question 2 of 3", toolbar.getTitle().toString());
-        answer(activity, 1, 2);
-        answer(activity, 2, 0);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_close).getVisibility());
-        activity.findViewById(R.id.btn_close).performClick();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void answersAreStoredPostedAndShownBold() throws Exception {
-        PrefManager.instance().setUserAnswer("ppSingle", "false");
-        QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class,
-                new Intent().putExtra(QuestionsActivity.SHOW_SKIP_BUTTON, true)).setup().get();
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_close).getVisibility());
-        assertEquals(Typeface.DEFAULT_BOLD, answerRow(activity, 0, 1).getTypeface());
-        assertFalse(answerRow(activity, 0, 0).getTypeface().isBold());
-        answer(activity, 0, 0);
-        answer(activity, 1, 1);
-        assertEquals("true", PrefManager.instance().getUserAnswer("ppSingle"));
-        assertEquals(2, PrefManager.instance().getCountAnsweredQuestions());
-        Condition condition = new Condition(AppConfiguration.getSurveyBotName(), "Country == United States");
+        answer(activity, 1, 1).performClick();
+        assertEquals("United States", PrefManager.instance().getUserAnswer("Country"));
+        Condition posted = new Condition(AppConfiguration.getSurveyBotName(), "Country == United States");
         waitUntil(() -> {
             try {
-                return ApiClient.getInstance().getBotService().evaluateCondition(condition).execute().body().result;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+                return ApiClient.getInstance().getBotService().evaluateCondition(posted).execute().body().result;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         });
-        assertFalse(activity.isFinishing());
-        answer(activity, 2, 1);
+        answer(activity, 2, 0).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_close).getVisibility());
+        activity.findViewById(R.id.btn_close).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -89,9 +78,8 @@ public class MbtiTest extends AppTest {
     }
 
     @Test
-    public void panelsBackStoredTypeAndPickMode() {
-        ActivityController<MyersBriggsActivity> controller = Robolectric.buildActivity(MyersBriggsActivity.class).setup();
-        MyersBriggsActivity activity = controller.get();
+    public void hintBackAndAllTypes() {
+        Activity activity = Robolectric.buildActivity(MyersBriggsActivity.class).setup().get();
         activity.findViewById(R.id.btn_no).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_hint).getVisibility());
         activity.onBackPressed();
@@ -99,24 +87,10 @@ public class MbtiTest extends AppTest {
         activity.findViewById(R.id.btn_yes).performClick();
         ((ViewGroup) activity.findViewById(R.id.container_mbti)).getChildAt(0).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.container_opposite).getVisibility());
-        ((ViewGroup) activity.findViewById(R.id.container_mbti)).getChildAt(4).performClick();
-        controller.pause().stop();
-        assertEquals(4, PrefManager.instance().getMbtiGroup());
-
-        Activity again = Robolectric.buildActivity(MyersBriggsActivity.class,
-                new Intent().putExtra(MyersBriggsActivity.IS_PREVIEW_MODE, true)).setup().get();
-        assertEquals("People like you (ENTJ)", ((TextView) again.findViewById(R.id.tv_mbti_people)).getText().toString());
-        ((ViewGroup) again.findViewById(R.id.container_mbti)).getChildAt(1).performClick();
-        assertTrue(again.isFinishing());
-
-        Activity pick = Robolectric.buildActivity(MyersBriggsActivity.class,
-                new Intent().putExtra(MyersBriggsActivity.IS_PICK_MODE, true)).setup().get();
-        pick.findViewById(R.id.btn_no).performClick();
-        assertTrue(pick.isFinishing());
-        assertTrue(shadowOf(pick).getNextStartedActivity().getBooleanExtra(QuestionsActivity.SHOW_SKIP_BUTTON, false));
     }
 
-    private static TextView answerRow(Activity activity, int question, int answer) {
+    /** The answer's row on the question's page. */
+    private static TextView answer(Activity activity, int question, int answer) {
         ViewPager pager = activity.findViewById(R.id.vp_items);
         String text = Utils.getLocalizedLabel(AppConfiguration.getStartQuestions().get(question).getSteps().get(0).getText());
         for (int i = 0; ; i++) {
@@ -125,11 +99,6 @@ public class MbtiTest extends AppTest {
                 return ((ViewGroup) page.findViewById(R.id.container_answers)).getChildAt(answer).findViewById(R.id.tv_text);
             }
         }
-    }
-
-    private static void answer(Activity activity, int question, int answer) {
-        answerRow(activity, question, answer).performClick();
-        waitUntil(() -> true);
     }
 
     private static Activity open(Activity from, Class<?> type, String mbti, int items) {

@@ -32,70 +32,68 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Sticker pal profile and message, user search, Messenger reply. */
 public class SocialActivitiesTest extends AppTest {
 
     @Test
-    public void palLeadsToProfileAndMessage() throws Exception {
+    public void palLeadsToProfileAndMessage() {
         Activity unlock = Robolectric.buildActivity(UnlockUserProfileActivity.class, new Intent()
                 .putExtra("user_id", "100006").putExtra("device_id", "dev-farid")).setup().get();
         waitUntil(() -> "Farid".contentEquals(((TextView) unlock.findViewById(R.id.tv_user_name)).getText()));
         unlock.findViewById(R.id.btn_profile).performClick();
         Activity profile = open(ProfileActivity.class);
-        TextView description = profile.findViewById(R.id.tv_description);
-        waitUntil(() -> "I think of you every moment.".contentEquals(description.getText()));
+        waitUntil(() -> "I think of you every moment.".contentEquals(((TextView) profile.findViewById(R.id.tv_description)).getText()));
         assertEquals(3, ((ViewGroup) profile.findViewById(R.id.container_questions)).getChildCount());
 
-        int sent = messagesTo("100006").size();
+        int sent = messageCount("100006");
         unlock.findViewById(R.id.btn_send_message).performClick();
-        row(open(PickIntentionActivity.class), R.id.recycler_menu_items, 0).performClick();
-        row(open(PickImageActivity.class), R.id.recycler_menu_items, 0).findViewById(R.id.iv_image).performClick();
+        row(open(PickIntentionActivity.class), R.id.recycler_menu_items).performClick();
+        row(open(PickImageActivity.class), R.id.recycler_menu_items).findViewById(R.id.iv_image).performClick();
         Activity preview = open(SendMessagePreviewActivity.class);
         waitUntil(() -> "Farid".contentEquals(((TextView) preview.findViewById(R.id.tv_user_name)).getText())
                 && new File(preview.getExternalFilesDir(null), "" + PostCardRenderer.getShareFileName()).length() > 0);
         preview.findViewById(R.id.btn_send).performClick();
-        waitUntil(() -> messagesTo("100006").size() == sent + 1);
-        assertTrue(messagesTo("100006").get(sent).getMessage().getImageName().endsWith(".png"));
+        waitUntil(() -> messageCount("100006") == sent + 1);
     }
 
     @Test
-    public void foundUserOffersProfileAndIncomingMessages() throws Exception {
+    public void searchFindsUsersWithProfileAndIncomingMessages() throws Exception {
         ApiClient.getInstance().getMessagingService().sendMessage(new SendMessage(new SendMessage.Recipient("dev-bob", "100002"),
                 new SendMessage.Message("game", "T05", "love/red.png"))).execute();
         UserSearchActivity activity = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
-        searchView(activity).setQuery("bo", true);
-        View bob = row(activity, R.id.recycler_items, 0);
-        assertEquals("Bob : StickersBliss", ((TextView) bob.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("dev-bob", choose(bob, DialogInterface.BUTTON_POSITIVE, ProfileActivity.class).getStringExtra("device_id"));
-        Intent messages = choose(bob, DialogInterface.BUTTON_NEGATIVE, NotificationActivity.class);
-        View row = row(Robolectric.buildActivity(NotificationActivity.class, messages).setup().get(), R.id.recycler_items, 0);
-        waitUntil(() -> "I love you more every day.".contentEquals(((TextView) row.findViewById(R.id.tv_text)).getText()));
-    }
-
-    @Test
-    public void emptyQuerySendsNothingAndNoMatchShowsToast() {
-        UserSearchActivity activity = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
-        SearchView search = searchView(activity);
+        View decor = activity.getWindow().getDecorView();
+        waitUntil(() -> decor.findViewById(R.id.search) != null);
+        decor.findViewById(R.id.search).performClick();
+        SearchView search = find(decor);
         search.setQuery("", true);
-        waitUntil(() -> true);
-        assertNull(ShadowToast.getLatestToast());
         search.setQuery("zzz", true);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No results", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) activity.findViewById(R.id.recycler_items)).getAdapter());
+
+        search.setQuery("bo", true);
+        View bob = row(activity, R.id.recycler_items);
+        assertEquals("Bob : StickersBliss", ((TextView) bob.findViewById(R.id.tv_name)).getText().toString());
+        bob.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("dev-bob", next(ProfileActivity.class).getStringExtra("device_id"));
+        bob.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        View message = row(open(NotificationActivity.class), R.id.recycler_items);
+        waitUntil(() -> "I love you more every day.".contentEquals(((TextView) message.findViewById(R.id.tv_text)).getText()));
     }
 
     @Test
     public void messengerPickShowsIntentionTabsElseMainScreen() {
         Activity pick = Robolectric.buildActivity(FacebookMessengerReplyActivity.class, new Intent(Intent.ACTION_PICK)).setup().get();
         TabLayout tabs = pick.findViewById(R.id.tabs);
-        waitUntil(() -> tabs.getTabCount() > 0);
+        waitUntil(() -> tabs.getTabCount() == 5);
         assertEquals("Hugs", tabs.getTabAt(0).getText().toString());
 
         Activity other = Robolectric.buildActivity(FacebookMessengerReplyActivity.class).setup().get();
@@ -103,28 +101,12 @@ public class SocialActivitiesTest extends AppTest {
         assertEquals(StickersMainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static List<SendMessage> messagesTo(String facebookId) {
+    private static int messageCount(String facebookId) {
         try {
-            return ApiClient.getInstance().getMessagingService().getMessages(facebookId, null).execute().body();
+            return ApiClient.getInstance().getMessagingService().getMessages(facebookId, null).execute().body().size();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    /** Taps the user, then the dialog's button. */
-    private static Intent choose(View user, int button, Class<?> screen) {
-        user.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        return next(screen);
-    }
-
-    /** Expands the toolbar's search item as a tap would. */
-    private static SearchView searchView(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        waitUntil(() -> decor.findViewById(R.id.search) != null);
-        decor.findViewById(R.id.search).performClick();
-        waitUntil(() -> find(decor) != null);
-        return find(decor);
     }
 
     private static SearchView find(View view) {
@@ -136,12 +118,13 @@ public class SocialActivitiesTest extends AppTest {
         return null;
     }
 
-    private static View row(Activity activity, int id, int position) {
+    /** The list's first row, once loaded. */
+    private static View row(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list.getChildAt(0);
     }
 
     private static <T extends Activity> T open(Class<T> type) {

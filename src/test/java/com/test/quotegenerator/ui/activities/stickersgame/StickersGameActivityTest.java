@@ -19,37 +19,29 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StickersGameActivityTest extends AppTest {
 
     @Test
-    public void rightGuessesWinAndLeadBackToMainMenu() throws Exception {
-        StickersGameActivity activity = Robolectric.buildActivity(StickersGameActivity.class).setup().get();
-        Dialog dialog = play(activity, true);
+    public void rightGuessesWinWrongOnesLose() throws Exception {
+        StickersGameActivity won = Robolectric.buildActivity(StickersGameActivity.class).setup().get();
+        Dialog dialog = play(won, true);
         assertEquals("You win!", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_back_to_main_menu).performClick();
-        Intent main = shadowOf(activity).getNextStartedActivity();
+        Intent main = shadowOf(won).getNextStartedActivity();
         assertEquals(StickersMainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-    }
 
-    @Test
-    public void wrongGuessesLoseAndAPickCanBeUndone() throws Exception {
-        StickersGameActivity activity = Robolectric.buildActivity(StickersGameActivity.class).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.recycler_images);
-        waitUntil(() -> grid.getAdapter() != null);
-        tap(grid, 0);
-        tap(grid, 0);
-        Dialog dialog = play(activity, false);
+        StickersGameActivity lost = Robolectric.buildActivity(StickersGameActivity.class).setup().get();
+        dialog = play(lost, false);
         assertEquals("You lost!", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_continue).performClick();
-        assertTrue(activity.isFinishing());
+        assertTrue(lost.isFinishing());
     }
 
-    /** Among the six pictures, taps the pal's three, or the three others. */
+    /** Among the six pictures, taps the pal's three, or the three others, after picking and unpicking the first. */
     private static Dialog play(StickersGameActivity activity, boolean right) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.recycler_images);
         waitUntil(() -> grid.getAdapter() != null);
@@ -57,10 +49,14 @@ public class StickersGameActivityTest extends AppTest {
         Set<?> palPictures = (Set<?>) get(activity, "palPictures");
         List<?> images = (List<?>) get(grid.getAdapter(), "images");
         assertEquals(6, images.size());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(0).performClick();
         for (int i = 0; i < images.size(); i++) {
             if (palPictures.contains(images.get(i)) == right) {
-                assertNull(activity.getSupportFragmentManager().findFragmentByTag("GameEndDialog"));
-                tap(grid, i);
+                assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("GameEndDialog"));
+                grid.getChildAt(i).performClick();
             }
         }
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GameEndDialog") != null);
@@ -71,11 +67,5 @@ public class StickersGameActivityTest extends AppTest {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(target);
-    }
-
-    private static void tap(RecyclerView grid, int position) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 4000);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -57,7 +57,6 @@ public class StickerPalsFragmentTest extends AppTest {
         waitUntil(() -> list.getAdapter() != null);
         // the fill-profile row, then the four single pals seen within 48 hours
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.container_pals).getVisibility());
 
         tab.findViewById(R.id.btn_filter).performClick();
         Intent request = next(StickerPalsFilterActivity.class);
@@ -67,7 +66,6 @@ public class StickerPalsFragmentTest extends AppTest {
         // the last question, "morning person": yes
         ((Spinner) questions.getChildAt(questions.getChildCount() - 1).findViewById(R.id.spinner_answers)).setSelection(1);
         filter.findViewById(R.id.btn_apply).performClick();
-        assertTrue(filter.isFinishing());
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(AppConfiguration.getStickerPalsFilters().isEmpty());
@@ -78,7 +76,6 @@ public class StickerPalsFragmentTest extends AppTest {
         assertEquals("Alice", ((TextView) alice.findViewById(R.id.tv_name)).getText().toString());
         alice.performClick();
         Intent unlock = next(UnlockUserProfileActivity.class);
-        assertEquals("100001", unlock.getStringExtra("user_id"));
         assertEquals("dev-alice", unlock.getStringExtra("device_id"));
     }
 

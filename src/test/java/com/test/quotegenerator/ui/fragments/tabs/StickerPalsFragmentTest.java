@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -126,17 +125,12 @@ public class StickerPalsFragmentTest extends AppTest {
         ViewPager pager = main.findViewById(R.id.vp_items);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 5);
         StickersMainPagerAdapter adapter = (StickersMainPagerAdapter) pager.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (StickersMainPagerAdapter.STICKER_PALS_TAB.equals(adapter.getTabName(i))) main.selectTab(i);
-        }
-        StickerPalsFragment[] found = new StickerPalsFragment[1];
-        waitUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof StickerPalsFragment && f.getView() != null) found[0] = (StickerPalsFragment) f;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        int i = 0;
+        while (!StickersMainPagerAdapter.STICKER_PALS_TAB.equals(adapter.getTabName(i))) i++;
+        main.selectTab(i);
+        StickerPalsFragment tab = (StickerPalsFragment) adapter.getItem(i);
+        waitUntil(() -> tab.getView() != null);
+        return tab;
     }
 
     private static Intent next(Class<?> type) {

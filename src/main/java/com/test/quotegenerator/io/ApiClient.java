@@ -1,5 +1,8 @@
 package com.test.quotegenerator.io;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.QuoteGeneratorApplication;
 import com.test.quotegenerator.R;
@@ -67,6 +70,8 @@ public class ApiClient {
                 .baseUrl(QuoteGeneratorApplication.getInstance().getString(R.string.api_base_url))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks run on the main thread (Retrofit only does so itself when it detects Dalvik).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         configService = retrofit.create(ConfigService.class);
         configCVDService = retrofit.create(ConfigCVDService.class);

@@ -1,5 +1,8 @@
 package com.test.quotegenerator.io;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.QuoteGeneratorApplication;
 import com.test.quotegenerator.R;
@@ -66,6 +69,8 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(QuoteGeneratorApplication.getInstance().getString(R.string.api_base_url))
                 .client(client)
+                // Android's main thread, which Retrofit picks itself only on a Dalvik VM
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         configService = retrofit.create(ConfigService.class);

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -79,23 +82,35 @@ public class UtilsShare {
     }
 
     /**
-     * Saves the image into the public Pictures folder in the background and tells the result.
+     * Saves the image into the public Pictures folder in the background and tells the result:
+     * up to Android 9 as a file (storage permission), later into the shared Pictures collection.
      */
     public static void downloadFile(Context context, String imageUri) {
         Context app = context.getApplicationContext();
         Single.fromCallable(() -> {
             File source = Glide.with(app).downloadOnly().load(imageUri).submit().get();
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            dir.mkdirs();
-            File target = new File(dir, Utils.getFilenameFromUri(imageUri));
-            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            String name = Utils.getFilenameFromUri(imageUri);
+            File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+            OutputStream out;
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                out = app.getContentResolver().openOutputStream(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+            } else {
+                target.getParentFile().mkdirs();
+                out = new FileOutputStream(target);
+            }
+            try (InputStream in = new FileInputStream(source); OutputStream o = out) {
                 byte[] buffer = new byte[8192];
                 int length;
                 while ((length = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, length);
+                    o.write(buffer, 0, length);
                 }
             }
-            MediaScannerConnection.scanFile(app, new String[]{target.getPath()}, null, null);
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                MediaScannerConnection.scanFile(app, new String[]{target.getPath()}, null, null);
+            }
             return true;
         })
                 .subscribeOn(Schedulers.io())

@@ -331,11 +331,11 @@ public class ContentServer {
 
     // ---- texts and intentions
 
-    /** Quotes of the comma-separated prototype ids, in the order asked. */
+    /** Quotes of the comma-separated prototype ids (or text ids: a reminder's text), in the order asked. */
     private Object texts(Request r) {
         List<JsonObject> list = new ArrayList<>();
         for (String id : r.q("prototypes").split(",")) {
-            list.addAll(select(quotes, q -> id.equals(str(q, "prototypeId"))));
+            list.addAll(select(quotes, q -> id.equals(str(q, "prototypeId")) || id.equals(str(q, "textId"))));
         }
         return list;
     }

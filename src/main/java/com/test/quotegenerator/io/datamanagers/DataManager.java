@@ -586,7 +586,7 @@ public class DataManager {
                     // same length and order as filteredQuotes, so an index chosen from one names
                     // the same quote in the other, and removing it from both stops a second pick.
                     // Example: 12 filtered quotes give 10 picks, 4 give 4.
-                    for (int i = 0; i < Math.min(10, filteredQuotes.size()); i++) {
+                    for (int i = 0, count = Math.min(10, filteredQuotes.size()); i < count; i++) {
                         int index = UtilsMessages.getRandomIndexBasedOnWeight(quotesWithoutPopularId);
                         popularTexts.add(filteredQuotes.get(index));
                         quotesWithoutPopularId.remove(index);
@@ -618,7 +618,7 @@ public class DataManager {
                 List<Quote> filteredQuotes = UtilsMessages.filterQuotes(allQuotes, PrefManager.instance().getSelectedGender());
                 List<Quote> quotesWithoutPopularId = new ArrayList<>();
                 quotesWithoutPopularId.addAll(filteredQuotes);
-                for (int i = 0; i < Math.min(10, filteredQuotes.size()); i++) {
+                for (int i = 0, count = Math.min(10, filteredQuotes.size()); i < count; i++) {
                     int index = UtilsMessages.getRandomIndexBasedOnWeight(quotesWithoutPopularId);
                     popularTexts.add(filteredQuotes.get(index));
                     quotesWithoutPopularId.remove(index);

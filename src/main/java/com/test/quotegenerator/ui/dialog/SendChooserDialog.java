@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.test.quotegenerator.utils.UtilsUI;
 import com.vanniktech.rxpermission.Permission;
 import com.vanniktech.rxpermission.RealRxPermission;
 
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
@@ -174,8 +176,9 @@ public class SendChooserDialog extends BaseDialog {
                 saveImageBinding.promotionTitle.setText(getString(R.string.action_save_image));
                 saveImageBinding.container.setOnClickListener(v1 -> {
                     // check storage permission
-                    RealRxPermission.getInstance(getActivity())
-                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    // (declared up to Android 9 only: later the shared Pictures collection needs none)
+                    (Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? Single.just(Permission.granted(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                            : RealRxPermission.getInstance(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                             .subscribe(permission -> {
                                 // A denied permission does nothing, and the chooser stays open.
                                 if (permission.state() == Permission.State.GRANTED) {

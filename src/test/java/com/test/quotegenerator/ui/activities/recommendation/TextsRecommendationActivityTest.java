@@ -1,0 +1,77 @@
+package com.test.quotegenerator.ui.activities.recommendation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.test.quotegenerator.AppTest;
+import com.test.quotegenerator.R;
+import com.test.quotegenerator.ghostanalytics.AnalyticsHelper;
+import com.test.quotegenerator.io.ApiClient;
+import com.test.quotegenerator.io.model.PictureSource;
+import com.test.quotegenerator.io.model.VotingCounters;
+
+import org.junit.Test;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TextsRecommendationActivityTest extends AppTest {
+    private final String pictures = getApplication().getString(R.string.api_base_url) + "pictures/intentions/";
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_menu_items);
+        waitUntil(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int position) {
+        return ((TextView) list.getChildAt(position)).getText().toString();
+    }
+
+    private static TextsRecommendationActivity open(String image, String intentionId) {
+        return buildActivity(TextsRecommendationActivity.class, new Intent(getApplication(), TextsRecommendationActivity.class)
+                .putExtra("image_url", image).putExtra("intention_id", intentionId)).setup().get();
+    }
+
+    @Test
+    public void intentionTextsShowWithLikesAndAPickIsShared() throws Exception {
+        String counter = "card-hugs-brown.png-like-";
+        ApiClient.getInstance().votingService.vote(new VotingCounters(asList(counter + "yes", counter + "no")), null, null).execute();
+        ApiClient.getInstance().votingService.vote(new VotingCounters(asList(counter + "yes")), null, null).execute();
+        TextsRecommendationActivity activity = open(pictures + "hugs/hugs-brown.png", "F90A11");
+        TextView likes = activity.findViewById(R.id.tv_likes);
+        waitUntil(() -> likes.getText().length() > 0);
+        assertEquals("66% liked this picture", likes.getText().toString());
+        RecyclerView list = list(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Sending you a big warm hug!", text(list, 0));
+        list.getChildAt(0).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SendChooserDialog") != null);
+    }
+
+    @Test
+    public void withoutIntentionTheImagesPopularTextsComeFirstThenPicks() {
+        RecyclerView list = list(open(pictures + "everyday/everyday-blue.png", null));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Have a wonderful day!", text(list, 0));
+        assertEquals("I wish you a very pleasant day.", text(list, 1));
+    }
+
+    @Test
+    public void sharedImageIsAFavoriteThatOpensItsTexts() {
+        AnalyticsHelper.sendShareEvent("ShareIntent", null, pictures + "hugs/hugs-pink.png", PictureSource.SERVER, "TextInImage");
+        FavoritesActivity activity = buildActivity(FavoritesActivity.class).setup().get();
+        RecyclerView list = list(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        assertEquals(pictures + "hugs/hugs-pink.png", shadowOf(activity).getNextStartedActivity().getStringExtra("image_url"));
+    }
+}

@@ -1,0 +1,129 @@
+package com.test.quotegenerator.ui.dialog;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.google.gson.Gson;
+import com.test.quotegenerator.AppConfiguration;
+import com.test.quotegenerator.AppTest;
+import com.test.quotegenerator.R;
+import com.test.quotegenerator.io.ApiClient;
+import com.test.quotegenerator.io.model.messaging.SendMessage;
+import com.test.quotegenerator.io.model.texts.Quote;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static android.os.Looper.getMainLooper;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SendChooserDialogTest extends AppTest {
+    private final AppCompatActivity activity = buildActivity(AppCompatActivity.class).setup().get();
+    private final Quote quote = new Gson().fromJson("{textId: 'T05', content: 'Hi'}", Quote.class);
+    private LinearLayout rows;
+
+    private void install(String packageName) {
+        ComponentName main = new ComponentName(packageName, "Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    private List<String> show(Quote quote) {
+        SendChooserDialog.show(activity, activity.getString(R.string.api_base_url) + "pictures/icons/icon-red.png", quote, false);
+        shadowOf(getMainLooper()).idle();
+        rows = activity.getSupportFragmentManager().findFragmentByTag("SendChooserDialog").getView().findViewById(R.id.container);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.promotion_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private void tap(Quote quote, String row) {
+        int i = show(quote).indexOf(row);
+        rows.getChildAt(i).findViewById(R.id.container).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void rowsFollowContentAndInstalledApps() {
+        ReflectionHelpers.setStaticField(AppConfiguration.class, "sIsTestMode", false);
+        assertEquals(asList("Email", "Text message", "Share as postcard", "Share image and text separately", "Remind me later"),
+                show(quote));
+        install("com.whatsapp");
+        install("com.twitter.android");
+        install("com.snapchat.android");
+        assertEquals(asList("Email", "Text message", "Share as postcard", "Share image and text separately", "WhatsApp",
+                "WhatsApp (postcard)", "Twitter", "Remind me later"), show(quote));
+        assertFalse(show(new Gson().fromJson("{content: '" + new String(new char[141]).replace('\0', 'a') + "'}", Quote.class)).contains("Twitter"));
+        AppConfiguration.enableTestMode();
+        assertEquals(asList("Email", "Share as postcard", "WhatsApp", "WhatsApp (postcard)", "Snapchat", "Twitter",
+                "Set as wallpaper", "Remind me later", "Send to myself", "Save image"), show(null));
+    }
+
+    @Test
+    public void rowsRunTheirActions() throws Exception {
+        ((HashMap<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        tap(quote, "Share as postcard");
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent postcard = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri file = postcard.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.galderen.stickerbliss.fileprovider", file.getAuthority());
+        assertTrue(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(file)).getHeight() > 850);
+
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        tap(null, "Save image");
+        waitUntil(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.size() > 0);
+
+        tap(null, "Set as wallpaper");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+
+        tap(quote, "Remind me later");
+        confirm();
+        confirm();
+        assertNotNull(shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+
+        AppConfiguration.enableTestMode();
+        ReflectionHelpers.setStaticField(AppConfiguration.class, "deviceId", "share-self");
+        tap(quote, "Send to myself");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        List<SendMessage> sent = ApiClient.getInstance().getMessagingService().getMessages(null, "share-self").execute().body();
+        assertEquals("T05", sent.get(sent.size() - 1).getMessage().getTextId());
+    }
+}

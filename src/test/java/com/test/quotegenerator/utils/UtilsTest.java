@@ -1,0 +1,83 @@
+package com.test.quotegenerator.utils;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.test.quotegenerator.AppConfiguration;
+import com.test.quotegenerator.AppTest;
+import com.test.quotegenerator.R;
+import com.test.quotegenerator.io.localstorage.PrefManager;
+import com.test.quotegenerator.io.model.texts.Quote;
+import com.test.quotegenerator.ui.activities.TranslationActivity;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UtilsTest extends AppTest {
+    private final AppCompatActivity activity = buildActivity(AppCompatActivity.class).setup().get();
+    private final Quote quote = new Gson().fromJson("{textId: 'T05', content: 'Hi'}", Quote.class);
+
+    /** Shares, then taps the button of the dialog shown (dismisses it for 0); gives the dialog's tag. */
+    private String share(Quote quote, int button) {
+        Utils.shareSticker(activity, activity.getString(R.string.api_base_url) + "pictures/icons/icon-red.png", quote);
+        return shown(button);
+    }
+
+    private String shown(int button) {
+        shadowOf(getMainLooper()).idle();
+        List<Fragment> dialogs = activity.getSupportFragmentManager().getFragments();
+        if (dialogs.isEmpty()) {
+            return null;
+        }
+        DialogFragment dialog = (DialogFragment) dialogs.get(dialogs.size() - 1);
+        String tag = dialog.getTag();
+        if (button == 0) {
+            dialog.dismiss();
+        } else {
+            dialog.getView().findViewById(button).performClick();
+        }
+        shadowOf(getMainLooper()).idle();
+        return tag;
+    }
+
+    private String sentTo() {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity().getPackage();
+    }
+
+    @Test
+    public void shareStickerFollowsShareModeAndPreview() {
+        ((HashMap<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        assertEquals("SendChooserDialog", share(quote, 0));
+        ReflectionHelpers.setStaticField(AppConfiguration.class, "facebookMessengerIntegration", true);
+        assertEquals("ShareSettingsDialog", share(quote, R.id.btn_use_other_apps));
+        assertEquals(2, PrefManager.instance().getShareMode());
+        assertEquals("SendChooserDialog", shown(0));
+        assertEquals("SendChooserDialog", share(quote, 0));
+
+        PrefManager.instance().setShowPreview(true);
+        assertEquals("SendChooserDialog", share(null, 0));
+        assertNull(share(quote, 0));
+        assertEquals(TranslationActivity.class.getName(), shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
+        assertEquals("Hi", ((Quote) shadowOf(activity).getNextStartedActivity().getParcelableExtra("quote")).getContent());
+
+        PrefManager.instance().setShareMode(0);
+        assertEquals("ShareSettingsDialog", share(quote, R.id.btn_use_messenger));
+        assertEquals(1, PrefManager.instance().getShareMode());
+        assertEquals("com.facebook.orca", sentTo());
+        assertNull(share(quote, 0));
+        assertEquals("com.facebook.orca", sentTo());
+    }
+}

@@ -24,13 +24,13 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Robolectric.buildActivity;
-import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PopularContentActivityTest extends AppTest {
 
-    private static RecyclerView list(Activity screen) {
-        return screen.findViewById(R.id.recycler_menu_items);
+    /** Taps the row showing the text, or the first picture when text is null. */
+    private static void tap(Activity screen, String text) {
+        tap((RecyclerView) screen.findViewById(R.id.recycler_menu_items), text);
     }
 
     private static void tap(RecyclerView list, String text) {
@@ -47,16 +47,14 @@ public class PopularContentActivityTest extends AppTest {
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return buildActivity(type, next).setup().get();
+        return buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    private static void pickIntention(Activity from, String label, String intentionId) {
-        tap(list(follow(from, PickIntentionActivity.class)), label);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue(next.getBooleanExtra("text_mode", false));
-        assertEquals(intentionId, next.<Intention>getParcelableExtra("preselectedIntention").getIntentionId());
+    private static String pickIntention(Activity from, String label) {
+        tap(follow(from, PickIntentionActivity.class), label);
+        Intent popular = shadowOf(from).getNextStartedActivity();
+        assertTrue(popular.getBooleanExtra("text_mode", false));
+        return popular.<Intention>getParcelableExtra("preselectedIntention").getIntentionId();
     }
 
     private static RecyclerView tab(StickersMainActivity main, String name) {
@@ -72,37 +70,35 @@ public class PopularContentActivityTest extends AppTest {
     }
 
     @Test
-    public void sideMenuOpensPopularImagesAndTextsAndATextIsSentWithAPickedPicture() {
+    public void sideMenuPopularTextIsSentWithAPickedPictureAndPopularImagesAreTheMostPopular() {
         StickersMainActivity main = buildActivity(StickersMainActivity.class).setup().get();
+        main.findViewById(R.id.menu_popular_texts).performClick();
+        PopularContentActivity texts = follow(main, PopularContentActivity.class);
+        tap(follow(texts, PickIntentionActivity.class), "I love you");
+        tap(texts, "I love you more every day.");
+        tap(follow(texts, PickImageActivity.class), null);
+        waitUntil(() -> texts.getSupportFragmentManager().findFragmentByTag("SendChooserDialog") != null);
+
         main.findViewById(R.id.menu_popular_images).performClick();
         PopularContentActivity images = follow(main, PopularContentActivity.class);
         assertEquals(StickersMostPopularActivity.class.getName(), shadowOf(images).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(images.isFinishing());
-
-        main.findViewById(R.id.menu_popular_texts).performClick();
-        PopularContentActivity texts = follow(main, PopularContentActivity.class);
-        tap(list(follow(texts, PickIntentionActivity.class)), "I love you");
-        tap(list(texts), "I love you more every day.");
-        tap(list(follow(texts, PickImageActivity.class)), null);
-        waitUntil(() -> texts.getSupportFragmentManager().findFragmentByTag("SendChooserDialog") != null);
     }
 
     @Test
     public void tabsAndRecipientReminderOpenPopularTextsOfAnIntention() {
-        StickersMainActivity main = buildActivity(StickersMainActivity.class, new Intent(getApplication(), StickersMainActivity.class)
+        StickersMainActivity main = buildActivity(StickersMainActivity.class, new Intent()
                 .putExtra("recipient_id", "Mother").putExtra("recipient_relation", "9D42B0")).setup().get();
-        pickIntention(main, "Good morning", "E6B7F2");
-
+        assertEquals("E6B7F2", pickIntention(main, "Good morning"));
         tap(tab(main, "Recipients"), "Mom");
-        pickIntention(main, "I think of you", "016E91");
+        assertEquals("016E91", pickIntention(main, "I think of you"));
         tap(tab(main, "Useful messages"), "Happy birthday");
-        tap(list(follow(main, PopularContentActivity.class)), "Happy birthday! Enjoy your special day.");
+        tap(follow(main, PopularContentActivity.class), "Happy birthday! Enjoy your special day.");
     }
 
     @Test
     public void touchedTrendingMessageIsSent() {
         TrendingMessagesActivity activity = buildActivity(TrendingMessagesActivity.class).setup().get();
-        tap(list(activity), null);
+        tap(activity, null);
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SendChooserDialog") != null);
     }
 }

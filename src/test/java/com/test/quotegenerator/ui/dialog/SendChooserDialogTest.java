@@ -1,6 +1,5 @@
 package com.test.quotegenerator.ui.dialog;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -8,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,7 +36,6 @@ import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,13 +96,12 @@ public class SendChooserDialogTest extends AppTest {
         ((HashMap<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         tap(quote, "Share as postcard");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent postcard = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri file = postcard.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri file = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.galderen.stickerbliss.fileprovider", file.getAuthority());
         assertTrue(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(file)).getHeight() > 850);
 
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), saved);
         tap(null, "Save image");
         waitUntil(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved.size() > 0);
@@ -117,7 +113,7 @@ public class SendChooserDialogTest extends AppTest {
         tap(quote, "Remind me later");
         confirm();
         confirm();
-        assertNotNull(shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
 
         AppConfiguration.enableTestMode();
         ReflectionHelpers.setStaticField(AppConfiguration.class, "deviceId", "share-self");

@@ -189,7 +189,11 @@ public class ContentServer {
     /** Starts the server on the app's port once per JVM (for tests run from the repository root). */
     public static synchronized ContentServer ensureStarted() throws IOException {
         if (started == null) {
-            started = new ContentServer(appPort(), new File("stubs/server/data"));
+            try {
+                started = new ContentServer(appPort(), new File("stubs/server/data"));
+            } catch (java.net.BindException e) {
+                // Already served by this class's copy in another Robolectric sandbox (another graphics mode)
+            }
         }
         return started;
     }

@@ -6,36 +6,44 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import androidx.viewpager.widget.ViewPager;
 
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
-import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
-import com.test.quotegenerator.ui.dialog.SendGifDialog;
-import com.test.quotegenerator.utils.PostCardRenderer;
-
 import com.test.quotegenerator.ui.activities.pick.PickIntentionActivity;
 import com.test.quotegenerator.ui.activities.pick.PickTextActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersImagesActivity;
+import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.ui.dialog.GifPreviewDialog;
+import com.test.quotegenerator.ui.dialog.SendGifDialog;
+import com.test.quotegenerator.utils.PostCardRenderer;
+import com.test.quotegenerator.utils.gif.GifCodecTest;
 import com.test.quotegenerator.utils.gif.GifDecoder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
-import java.time.Duration;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +51,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GifScreensTest extends AppTest {
+
+    /** FileProvider caches its roots statically, and each test has other external-files folders. */
+    @Before
+    public void freshFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void gifCategoryListPreviewAndSend() {
@@ -71,12 +87,18 @@ public class GifScreensTest extends AppTest {
         assertEquals(preview.getString(R.string.send), button.getText().toString());
 
         install("com.whatsapp");
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(SendGifDialog.class.getSimpleName());
-        android.widget.LinearLayout rows = dialog.getView().findViewById(R.id.container);
-        assertEquals(2, rows.getChildCount());
-        rows.getChildAt(0).findViewById(R.id.container).performClick();
+        for (int row : new int[]{0, 1}) {
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment dialog = (DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(SendGifDialog.class.getSimpleName());
+            LinearLayout rows = dialog.getView().findViewById(R.id.container);
+            assertEquals(2, rows.getChildCount());
+            rows.getChildAt(row).findViewById(R.id.container).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(PostCardRenderer.getShareGifUri(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
         Intent share = shadowOf(preview).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(PostCardRenderer.getShareGifUri(), share.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -90,7 +112,8 @@ public class GifScreensTest extends AppTest {
         sticker.findViewById(R.id.btn_gif_search).performClick();
         Intent search = shadowOf(sticker).getNextStartedActivity();
         assertEquals(GifsListActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("themes/cute", search.getStringExtra("image_path"));
+        GifsListActivity found = Robolectric.buildActivity(GifsListActivity.class, search).setup().get();
+        assertEquals(2, list(found).getAdapter().getItemCount());
         sticker.findViewById(R.id.btn_gif_preview).performClick();
 
         GifComposerActivity composer = Robolectric.buildActivity(GifComposerActivity.class, shadowOf(sticker).getNextStartedActivity()).setup().get();
@@ -98,9 +121,8 @@ public class GifScreensTest extends AppTest {
         waitUntil(() -> pictures.getAdapter() != null);
         View create = composer.findViewById(R.id.btn_create);
         tap(pictures, 1, 0);
-        assertTrue(!create.isEnabled());
+        assertFalse(create.isEnabled());
         tap(pictures, 0, 0);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         create.performClick();
         waitUntil(() -> shadowOf(composer).peekNextStartedActivity() != null);
         Intent previewIntent = shadowOf(composer).getNextStartedActivity();
@@ -115,7 +137,9 @@ public class GifScreensTest extends AppTest {
         tap(list(texts), 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(texts.isFinishing());
-        waitUntil(() -> frames().getFrameCount() == 4);
+        GifCodecTest.await(() -> frames().getFrameCount() == 4);
+        ImageView shown = preview.findViewById(R.id.iv_gif_preview);
+        waitUntil(() -> shown.getDrawable() != null);
     }
 
     static GifDecoder frames() {
@@ -144,6 +168,12 @@ public class GifScreensTest extends AppTest {
         assertEquals(3, examples.getAdapter().getItemCount());
         tap(examples, 0, R.id.iv_gif);
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(GifPreviewDialog.class.getSimpleName()) != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(GifPreviewDialog.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageView) dialog.getView().findViewById(R.id.iv_gif_image)).getDrawable());
+        dialog.getView().findViewById(R.id.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(GifPreviewDialog.class.getSimpleName()));
     }
 
     static String serverGif() {
@@ -169,7 +199,7 @@ public class GifScreensTest extends AppTest {
     static RecyclerView visibleList(ViewPager pager) {
         RecyclerView[] found = new RecyclerView[1];
         waitUntil(() -> {
-            View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
             found[0] = page == null ? null : page.findViewById(R.id.recycler_menu_items);
             return found[0] != null && found[0].getAdapter() != null;
         });

@@ -98,7 +98,7 @@ public class GifCodecTest extends AppTest {
     }
 
     /** Like waitUntil, for work on a busy machine: rendering and encoding frames off the main thread. */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 6 && !condition.getAsBoolean(); i++) {
             try {
                 waitUntil(condition);

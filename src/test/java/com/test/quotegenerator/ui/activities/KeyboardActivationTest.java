@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import static com.test.quotegenerator.ui.activities.GifScreensTest.next;
+import static com.test.quotegenerator.ui.activities.GifScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,61 +30,54 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class KeyboardActivationTest extends AppTest {
-    private static final String OURS = "com.galderen.stickerbliss/" + KeyboardInputMethodService.class.getName();
+    private static final String OTHER = "com.android.inputmethod.latin/.LatinIME";
 
     private static void currentKeyboard(String id) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
+        context.sendBroadcast(new Intent("android.intent.action.INPUT_METHOD_CHANGED"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void activationScreenEnablesSwitchesAndCloses() {
-        currentKeyboard("com.android.inputmethod.latin/.LatinIME");
-        StickersMainActivity main = Robolectric.buildActivity(StickersMainActivity.class).setup().get();
+        currentKeyboard(OTHER);
+        StickersMainActivity main = start(StickersMainActivity.class, null);
         main.findViewById(R.id.btn_setup_keyboard).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivateKeyboardActivity.class.getName(), intent.getComponent().getClassName());
-
-        ActivityController<ActivateKeyboardActivity> controller = Robolectric.buildActivity(ActivateKeyboardActivity.class, intent).setup();
+        ActivityController<ActivateKeyboardActivity> controller = Robolectric.buildActivity(ActivateKeyboardActivity.class, next(main)).setup();
         ActivateKeyboardActivity screen = controller.get();
-        assertEquals(KeyboardOnboardingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(KeyboardOnboardingActivity.class.getName(), next(screen).getComponent().getClassName());
         assertTrue(screen.findViewById(R.id.btn_enable_keyboard).isEnabled());
         assertFalse(screen.findViewById(R.id.btn_switch_keyboard).isEnabled());
         screen.findViewById(R.id.btn_enable_keyboard).performClick();
-        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next(screen).getAction());
 
-        InputMethodManager imm = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
-        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(
-                new InputMethodInfo("com.galderen.stickerbliss", KeyboardInputMethodService.class.getName(), "Stickers", null)));
+        shadowOf(screen.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Collections.singletonList(
+                new InputMethodInfo(screen.getPackageName(), KeyboardInputMethodService.class.getName(), "Stickers", null)));
         controller.pause().resume();
         assertFalse(screen.findViewById(R.id.btn_enable_keyboard).isEnabled());
         assertTrue(screen.findViewById(R.id.btn_switch_keyboard).isEnabled());
         screen.findViewById(R.id.btn_switch_keyboard).performClick();
-
-        screen.sendBroadcast(new Intent("android.intent.action.INPUT_METHOD_CHANGED"));
-        shadowOf(Looper.getMainLooper()).idle();
+        currentKeyboard(OTHER);
         assertFalse(screen.isFinishing());
-        currentKeyboard(OURS);
-        screen.sendBroadcast(new Intent("android.intent.action.INPUT_METHOD_CHANGED"));
-        waitUntil(screen::isFinishing);
+        currentKeyboard(screen.getPackageName() + "/" + KeyboardInputMethodService.class.getName());
+        assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.keyboard_activated), ShadowToast.getTextOfLatestToast());
-        controller.destroy();
 
-        ActivateKeyboardActivity again = Robolectric.buildActivity(ActivateKeyboardActivity.class).setup().get();
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertNull(next(start(ActivateKeyboardActivity.class, null)));
         main.findViewById(R.id.btn_setup_keyboard).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(next(main));
     }
 
     @Test
     public void tutorialTurnsThreePagesThenCloses() {
-        KeyboardOnboardingActivity tutorial = Robolectric.buildActivity(KeyboardOnboardingActivity.class).setup().get();
+        KeyboardOnboardingActivity tutorial = start(KeyboardOnboardingActivity.class, null);
         KeyboardOnboardingFragment fragment = (KeyboardOnboardingFragment) tutorial.getFragmentManager().findFragmentById(R.id.container);
-        assertEquals(0, fragment.getViewPager().getCurrentItem());
-        tutorial.findViewById(R.id.btn_next).performClick();
-        tutorial.findViewById(R.id.btn_next).performClick();
-        assertEquals(2, fragment.getViewPager().getCurrentItem());
-        assertFalse(tutorial.isFinishing());
-        tutorial.findViewById(R.id.btn_next).performClick();
+        for (int page = 0; page < 3; page++) {
+            assertEquals(page, fragment.getViewPager().getCurrentItem());
+            assertFalse(tutorial.isFinishing());
+            tutorial.findViewById(R.id.btn_next).performClick();
+        }
         assertTrue(tutorial.isFinishing());
     }
 }

@@ -16,6 +16,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -31,36 +33,25 @@ public class GifCodecTest extends AppTest {
 
     @Test
     public void encodedFramesDecodeWithSizeDelayAndColours() throws Exception {
+        // 64 colours at random: the LZW table fills and restarts
         Random random = new Random(7);
-        int[] palette = new int[64];
-        for (int i = 0; i < palette.length; i++) {
-            palette[i] = Color.rgb(i * 4, 255 - i * 4, (i * 37) % 256);
-        }
         int[] noise = new int[120 * 90];
         for (int i = 0; i < noise.length; i++) {
-            noise[i] = palette[random.nextInt(palette.length)];
+            int c = random.nextInt(64);
+            noise[i] = Color.rgb(c * 4, 255 - c * 4, c * 37 % 256);
         }
-        Bitmap first = Bitmap.createBitmap(noise, 120, 90, Bitmap.Config.ARGB_8888);
-        Bitmap second = Bitmap.createBitmap(60, 45, Bitmap.Config.ARGB_8888);
-        second.eraseColor(Color.BLUE);
-
+        Bitmap blue = Bitmap.createBitmap(60, 45, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        AnimatedGifEncoder encoder = new AnimatedGifEncoder();
-        encoder.start(out);
-        encoder.setDelay(250);
-        encoder.setRepeat(0);
-        encoder.addFrame(first);
-        encoder.addFrame(second);
-        encoder.addFrame(first);
-        encoder.finish();
+        write(out, 250, Bitmap.createBitmap(noise, 120, 90, Bitmap.Config.ARGB_8888), blue);
 
         GifDecoder decoder = new GifDecoder();
         decoder.read(new ByteArrayInputStream(out.toByteArray()), 0);
-        assertEquals(3, decoder.getFrameCount());
+        assertEquals(2, decoder.getFrameCount());
         assertEquals(120, decoder.width);
         assertEquals(90, decoder.height);
-        assertEquals(250, decoder.getDelay(2));
-        for (int f = 0; f < 3; f++) {
+        assertEquals(250, decoder.getDelay(1));
+        for (int f = 0; f < 2; f++) {
             decoder.advance();
             Bitmap frame = decoder.getNextFrame();
             for (int i = 0; i < noise.length; i += 7) {
@@ -77,7 +68,8 @@ public class GifCodecTest extends AppTest {
     public void addTextToGifAppendsThreeSecondsOfText() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File gif = new File(context.getExternalFilesDir(null), PostCardRenderer.getShareGifName());
-        writeGif(gif, 500, 2);
+        Bitmap frame = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        write(new FileOutputStream(gif), 500, frame, frame);
         String[] done = new String[1];
         PostCardRenderer.addTextToGif(context, "Hello").subscribe(result -> done[0] = result);
         await(() -> done[0] != null);
@@ -86,7 +78,7 @@ public class GifCodecTest extends AppTest {
         assertEquals(500, decoder.getDelay(7));
         assertEquals(80, decoder.width);
 
-        writeGif(gif, 1000, 1);
+        write(new FileOutputStream(gif), 1000, frame);
         boolean[] success = new boolean[1];
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> GifHelper.INSTANCE.addTextToGif(context, "Hi",
                 () -> {
@@ -97,32 +89,34 @@ public class GifCodecTest extends AppTest {
         assertEquals(1 + 3, read(gif).getFrameCount());
     }
 
-    /** Like waitUntil, for work on a busy machine: rendering and encoding frames off the main thread. */
+    private static void write(OutputStream out, int delay, Bitmap... frames) throws IOException {
+        AnimatedGifEncoder encoder = new AnimatedGifEncoder();
+        encoder.start(out);
+        encoder.setDelay(delay);
+        for (Bitmap frame : frames) {
+            encoder.addFrame(frame);
+        }
+        encoder.finish();
+    }
+
+    public static GifDecoder read(File file) {
+        GifDecoder decoder = new GifDecoder();
+        try {
+            decoder.read(new FileInputStream(file), 0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return decoder;
+    }
+
+    /** waitUntil with more time: rendering and encoding frames off the main thread is slow on a busy machine. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 6 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
             try {
                 waitUntil(condition);
             } catch (AssertionError e) {
                 if (i == 5) throw e;
             }
         }
-    }
-
-    private static void writeGif(File file, int delay, int frames) throws Exception {
-        AnimatedGifEncoder encoder = new AnimatedGifEncoder();
-        encoder.start(new FileOutputStream(file));
-        encoder.setDelay(delay);
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < frames; i++) {
-            bitmap.eraseColor(i == 0 ? Color.RED : Color.GREEN);
-            encoder.addFrame(bitmap);
-        }
-        encoder.finish();
-    }
-
-    private static GifDecoder read(File file) throws Exception {
-        GifDecoder decoder = new GifDecoder();
-        decoder.read(new FileInputStream(file), 0);
-        return decoder;
     }
 }

@@ -2,6 +2,9 @@ package com.test.quotegenerator;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,7 @@ import com.test.quotegenerator.io.datamanagers.DataManager;
 import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,12 @@ import static org.junit.Assert.assertTrue;
 
 @Config(application = AppStartTest.FreshApp.class)
 public class AppStartTest extends AppTest {
+
+    /** The process lifecycle is static: later tests' apps must not start in the foreground. */
+    @After
+    public void leaveForeground() {
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+    }
 
     /** The app as installed anew: no configuration left from an earlier test of this JVM. */
     public static class FreshApp extends StickersBlissApplication {

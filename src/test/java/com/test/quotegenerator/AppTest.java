@@ -2,11 +2,17 @@ package com.test.quotegenerator;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.galderen.stickerbliss.server.ContentServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +29,16 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ContentServer.ensureStarted();
+    }
+
+    /**
+     * Each test gets a new app folder, but FileProvider caches its roots statically; and test mode,
+     * which the app never switches off, must not leak from one test into the next.
+     */
+    @Before
+    public void resetProcessState() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(AppConfiguration.class, "sIsTestMode", false);
     }
 
     /** Idles the main looper until the condition holds; fails after 10 s. */

@@ -41,7 +41,6 @@ public class KeyboardServiceTest extends AppTest {
 
     /** Starts the keyboard as the system does for an editor of the given kind. */
     private void open(String packageName, int inputType, int imeOptions, String... mimeTypes) throws Exception {
-        GifScreensTest.freshFileProvider();
         editor = new EditText(RuntimeEnvironment.getApplication());
         editor.setInputType(inputType);
         editor.setImeOptions(imeOptions);

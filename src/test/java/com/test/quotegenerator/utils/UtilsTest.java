@@ -1,7 +1,6 @@
 package com.test.quotegenerator.utils;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +15,6 @@ import com.test.quotegenerator.ui.activities.TranslationActivity;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -59,7 +57,6 @@ public class UtilsTest extends AppTest {
 
     @Test
     public void shareStickerFollowsShareModeAndPreview() {
-        ((HashMap<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         assertEquals("SendChooserDialog", share(quote, 0));
         ReflectionHelpers.setStaticField(AppConfiguration.class, "facebookMessengerIntegration", true);
         assertEquals("ShareSettingsDialog", share(quote, R.id.btn_use_other_apps));

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -60,9 +59,6 @@ public class SettingsActivityTest extends AppTest {
         AppConfiguration.setOnboardingBotName(onboardingBotName);
         AppConfiguration.setTestFragmentName(fragmentName);
         AppConfiguration.isRestartMainActivity();
-        Field testMode = AppConfiguration.class.getDeclaredField("sIsTestMode");
-        testMode.setAccessible(true);
-        testMode.set(null, false);
     }
 
     private View view(View parent, int id) {

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.test.quotegenerator.AppConfiguration;
@@ -28,7 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -77,7 +75,6 @@ public class SendChooserDialogTest extends AppTest {
 
     @Test
     public void rowsFollowContentAndInstalledApps() {
-        ReflectionHelpers.setStaticField(AppConfiguration.class, "sIsTestMode", false);
         assertEquals(asList("Email", "Text message", "Share as postcard", "Share image and text separately", "Remind me later"),
                 show(quote));
         install("com.whatsapp");
@@ -93,7 +90,6 @@ public class SendChooserDialogTest extends AppTest {
 
     @Test
     public void rowsRunTheirActions() throws Exception {
-        ((HashMap<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         tap(quote, "Share as postcard");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Uri file = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);

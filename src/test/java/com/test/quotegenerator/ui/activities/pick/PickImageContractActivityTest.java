@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.test.quotegenerator.AppTest;
@@ -15,11 +14,9 @@ import com.test.quotegenerator.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -40,7 +37,6 @@ public class PickImageContractActivityTest extends AppTest {
 
     @Test
     public void otherAppGetsThePickedImageAsAReadableUri() throws Exception {
-        ((HashMap<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Activity contract = buildActivity(PickImageContractActivity.class, new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")).setup().get();
         row(contract, 2).performClick();
         Intent pick = shadowOf(contract).getNextStartedActivity();

@@ -21,6 +21,7 @@ import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.ApiClient;
+import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.RemoteConfig;
 import com.test.quotegenerator.io.model.requests.UserInfo;
 import com.test.quotegenerator.ui.activities.SettingsActivity;
@@ -126,6 +127,8 @@ public class StickersMainActivityTest extends AppTest {
 
     @Test
     public void resumeCountChoosesTheTabAndBannerComesFromTheSecondOpen() {
+        // the app's own remote load (which ends with the notifications) must not replace this config
+        waitUntil(() -> PrefManager.instance().getNotifications() != null);
         AppConfiguration.setRemoteConfig(new Gson().fromJson("{\"defaultTabNumber\": 4, \"showEUConsent\": true, \"showEmojiKeyboardIcon\": true}", RemoteConfig.class));
         int[] expected = {0, 1, 2, 4};
         for (int i = 0; i < expected.length; i++) {

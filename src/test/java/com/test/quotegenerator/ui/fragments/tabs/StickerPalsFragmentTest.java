@@ -42,7 +42,6 @@ public class StickerPalsFragmentTest extends AppTest {
 
     @After
     public void resetStatics() throws Exception {
-        set(AppConfiguration.class, null, "sIsTestMode", false);
         AppConfiguration.getStickerPalsFilters().clear();
     }
 

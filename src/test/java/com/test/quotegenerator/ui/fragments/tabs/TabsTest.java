@@ -27,7 +27,6 @@ import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
 import com.test.quotegenerator.utils.AppRater;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -48,13 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TabsTest extends AppTest {
 
     private StickersMainActivity main;
-
-    @After
-    public void leaveTestMode() throws Exception {
-        Field testMode = AppConfiguration.class.getDeclaredField("sIsTestMode");
-        testMode.setAccessible(true);
-        testMode.set(null, false);
-    }
 
     private void start(Intent intent) {
         main = Robolectric.buildActivity(StickersMainActivity.class, intent).setup().get();

@@ -1,12 +1,12 @@
 package com.test.quotegenerator.io.model;
 
 /**
- * An animated example of gif_sequences.json: {"url": "<gif url>"}.
+ * An animated example of gif_sequences.json: {"path": "<picture path>"}, under the picture base URL.
  */
 public class ImagePreview {
-    private String url;
+    private String path;
 
-    public String getUrl() {
-        return url;
+    public String getPath() {
+        return path;
     }
 }

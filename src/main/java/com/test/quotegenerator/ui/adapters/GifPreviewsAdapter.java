@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.databinding.ItemAnimatedGifPreviewBinding;
 import com.test.quotegenerator.io.model.ImagePreview;
@@ -35,7 +36,7 @@ public class GifPreviewsAdapter extends RecyclerView.Adapter<GifPreviewsAdapter.
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        String url = previews.get(position).getUrl();
+        String url = AppConfiguration.getPictureBaseUrl() + previews.get(position).getPath();
         Glide.with(activity).load(url).into(holder.binding.ivGif);
         holder.binding.ivGif.setOnClickListener(v ->
                 GifPreviewDialog.show((AppCompatActivity) activity, url, holder.binding.ivGif.getHeight()));

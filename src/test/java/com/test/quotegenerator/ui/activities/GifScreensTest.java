@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
+import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.ui.activities.pick.PickIntentionActivity;
 import com.test.quotegenerator.ui.activities.pick.PickTextActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersImagesActivity;
@@ -106,6 +107,8 @@ public class GifScreensTest extends AppTest {
 
     @Test
     public void animatedGifExampleOpensPreviewDialog() {
+        // the examples are pictures of the server: wait for its picture base URL (the config load ends with the notifications)
+        waitUntil(() -> PrefManager.instance().getNotifications() != null);
         StickersMainActivity main = start(StickersMainActivity.class, null);
         RecyclerView examples = tab(main, R.string.animated_gif);
         assertEquals(3, examples.getAdapter().getItemCount());

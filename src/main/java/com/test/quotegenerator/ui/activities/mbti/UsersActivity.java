@@ -39,7 +39,7 @@ public class UsersActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String mbti = getIntent().getStringExtra(MyersBriggsActivity.MBTI_PARAMETER);
-        setTitle(mbti);
+        binding.toolbar.setTitle(mbti);
 
         ApiClient.getInstance().getMessagingService()
                 .getStickerPals(AppConfiguration.getDeviceId(), Collections.singletonMap("mbti", mbti))

@@ -30,7 +30,7 @@ public class StickerPalsFilterActivity extends BaseActivity {
         ActivityStickerPalsFilterBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_sticker_pals_filter);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(R.string.filter_title);
+        binding.toolbar.setTitle(R.string.filter_title);
 
         PrefManager prefs = PrefManager.instance();
         binding.cbMan.setChecked(prefs.isFilterMan());

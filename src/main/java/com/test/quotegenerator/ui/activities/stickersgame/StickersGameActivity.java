@@ -53,7 +53,7 @@ public class StickersGameActivity extends BaseActivity {
         binding.setViewModel(this);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(R.string.game_title);
+        binding.toolbar.setTitle(R.string.game_title);
         binding.recyclerImages.setLayoutManager(new GridLayoutManager(this, 3));
 
         Map<String, String> parameters = new HashMap<>();

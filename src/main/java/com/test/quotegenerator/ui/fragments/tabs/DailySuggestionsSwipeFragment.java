@@ -52,7 +52,8 @@ public class DailySuggestionsSwipeFragment extends RefreshableFragment
         binding.setViewModel(this);
 
         cardsAdapter = new DailySuggestionCardsAdapter(getActivity(), binding.swipeFlindAdapterView);
-        binding.swipeFlindAdapterView.setFlingListener(this); binding.swipeFlindAdapterView.setAdapter(cardsAdapter);
+        binding.swipeFlindAdapterView.setFlingListener(this);
+        binding.swipeFlindAdapterView.setAdapter(cardsAdapter);
         // Posted so the fling view refreshes after it has been laid out, not during view creation.
         binding.swipeFlindAdapterView.post(() -> cardsAdapter.notifyDataSetChanged());
 

@@ -9,6 +9,7 @@ import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.io.ApiClient;
 import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.utils.Logger;
+import com.test.quotegenerator.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +111,7 @@ public class GhostAnalytics {
      */
     public List<String> getFavoriteImages() {
         List<String> images = storedFavoriteImages();
-        String picked = PrefManager.instance().getUserAnswer("ppFavouriteImage");
+        String picked = PrefManager.instance().getUserAnswer(Utils.USER_IMAGE);
         if (picked != null && !images.contains(picked)) {
             images.add(0, picked);
         }

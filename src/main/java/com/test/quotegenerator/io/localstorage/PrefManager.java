@@ -22,7 +22,6 @@ import java.util.List;
 public class PrefManager {
     private static final String FIRST = "First_";
     private static final String COUNTER = "Counter_";
-    private static final String APP_LAUNCH = "AppLaunch";
     private static final Gson gson = new Gson();
     private static PrefManager instance;
     private final SharedPreferences prefs;
@@ -117,14 +116,14 @@ public class PrefManager {
      * True until the first launch has been counted.
      */
     public boolean isNewInstall() {
-        return getCounter(APP_LAUNCH) == 0;
+        return getCounter(AppConfiguration.APP_LAUNCH) == 0;
     }
 
     /**
      * True during the first launch of the app.
      */
     public boolean isAppFirstLaunch() {
-        return getCounter(APP_LAUNCH) <= 1;
+        return getCounter(AppConfiguration.APP_LAUNCH) <= 1;
     }
 
     public long getAppFirstLaunchTime() {

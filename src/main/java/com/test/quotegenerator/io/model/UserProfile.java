@@ -1,5 +1,9 @@
 package com.test.quotegenerator.io.model;
 
+import com.test.quotegenerator.AppConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,5 +39,20 @@ public class UserProfile {
 
     public Map<String, Object> getProperties() {
         return properties;
+    }
+
+    /**
+     * The URLs of the game pictures (animal, flower, landscape) the user has; relative paths are
+     * served under the picture base URL.
+     */
+    public List<String> getGamePictures() {
+        List<String> pictures = new ArrayList<>();
+        for (String key : new String[]{"UserAnimal", "UserFlower", "UserLandscape"}) {
+            String path = (String) properties.get(key);
+            if (path != null) {
+                pictures.add(path.startsWith("http") || path.startsWith("file") ? path : AppConfiguration.getPictureBaseUrl() + path);
+            }
+        }
+        return pictures;
     }
 }

@@ -21,15 +21,24 @@ import java.util.List;
 public class IntentionsAdapter extends RecyclerView.Adapter<IntentionsAdapter.Holder> {
     private final List<MoodMenuItem> items;
     private final MoodMenuItemSelectedListener listener;
+    private final int layoutId;
 
     public IntentionsAdapter(List<MoodMenuItem> items, MoodMenuItemSelectedListener listener) {
+        this(items, listener, R.layout.item_intention);
+    }
+
+    /**
+     * layoutId: a row whose binding extends ItemIntentionBinding.
+     */
+    IntentionsAdapter(List<MoodMenuItem> items, MoodMenuItemSelectedListener listener, int layoutId) {
         this.items = items;
         this.listener = listener;
+        this.layoutId = layoutId;
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_intention, parent, false));
+        return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.io.model.UserProfile;
 import com.test.quotegenerator.ui.activities.recommendation.TextsRecommendationActivity;
 import com.test.quotegenerator.ui.adapters.images.ImagesAdapter;
@@ -21,10 +20,7 @@ public class ImagesActivity extends UsersActivity {
     protected void showUsers(List<UserProfile> users) {
         List<String> images = new ArrayList<>();
         for (UserProfile user : users) {
-            for (String key : new String[]{"UserAnimal", "UserFlower", "UserLandscape"}) {
-                String path = (String) user.getProperties().get(key);
-                if (path == null) continue;
-                String url = path.startsWith("http") || path.startsWith("file") ? path : AppConfiguration.getPictureBaseUrl() + path;
+            for (String url : user.getGamePictures()) {
                 if (!images.contains(url)) images.add(url);
             }
         }

@@ -37,7 +37,7 @@ import java.util.Set;
  */
 public class StickersGameActivity extends BaseActivity {
 
-    private static final String[] PAL_PICTURES = {"UserAnimal", "UserFlower", "UserLandscape"};
+    private static final int PAL_PICTURES = 3;
 
     public final ObservableBoolean isDataLoading = new ObservableBoolean(false);
 
@@ -77,8 +77,8 @@ public class StickersGameActivity extends BaseActivity {
         Collections.shuffle(pals);
         Set<String> decoys = new LinkedHashSet<>();
         for (UserProfile user : pals) {
-            List<String> pictures = getPictures(user);
-            if (pal == null && pictures.size() == PAL_PICTURES.length) {
+            List<String> pictures = user.getGamePictures();
+            if (pal == null && pictures.size() == PAL_PICTURES) {
                 pal = user;
                 palPictures.addAll(pictures);
             } else {
@@ -101,26 +101,12 @@ public class StickersGameActivity extends BaseActivity {
         binding.recyclerImages.setAdapter(new GuessAdapter(images));
     }
 
-    /**
-     * Relative paths are served under the picture base URL.
-     */
-    private static List<String> getPictures(UserProfile user) {
-        List<String> pictures = new ArrayList<>();
-        for (String key : PAL_PICTURES) {
-            String path = (String) user.getProperties().get(key);
-            if (path != null) {
-                pictures.add(path.startsWith("http") || path.startsWith("file") ? path : AppConfiguration.getPictureBaseUrl() + path);
-            }
-        }
-        return pictures;
-    }
-
     private void onPictureClicked(String url) {
-        if (picked.remove(url) || picked.size() == PAL_PICTURES.length) {
+        if (picked.remove(url) || picked.size() == PAL_PICTURES) {
             return;
         }
         picked.add(url);
-        if (picked.size() == PAL_PICTURES.length) {
+        if (picked.size() == PAL_PICTURES) {
             int right = 0;
             for (String picture : picked) {
                 if (palPictures.contains(picture)) right++;

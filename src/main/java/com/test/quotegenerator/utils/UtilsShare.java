@@ -37,15 +37,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class UtilsShare {
 
-    public static void shareByPackageName(Activity activity, String packageName, String imageUrl, Quote quote,
-                                          boolean textInImage, boolean isBubble) {
-        shareImage(activity, packageName, imageUrl, quote, textInImage, isBubble);
-    }
-
     public static void shareViaIntent(Activity activity, String imageUri, Quote quote, boolean asPostcard,
                                       PictureSource source, boolean isBubble) {
         AnalyticsHelper.sendShareEvent("ShareIntent", quote, imageUri, source, asPostcard ? "TextInImage" : "TextPlusImage");
-        shareImage(activity, null, imageUri, quote, asPostcard, isBubble);
+        shareByPackageName(activity, null, imageUri, quote, asPostcard, isBubble);
     }
 
     public static void shareByEmail(Activity activity, String imageUri, Quote quote) {
@@ -125,8 +120,8 @@ public class UtilsShare {
      * Renders the share file (with the text in the picture when textInImage), then sends it to the
      * package, or through a chooser when packageName is null. Otherwise the text goes alongside.
      */
-    private static void shareImage(Activity activity, String packageName, String imageUrl, Quote quote,
-                                   boolean textInImage, boolean isBubble) {
+    public static void shareByPackageName(Activity activity, String packageName, String imageUrl, Quote quote,
+                                          boolean textInImage, boolean isBubble) {
         String text = quote != null ? quote.getContent() : null;
         ProgressDialog progressDialog = UtilsUI.showProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.processing_image));

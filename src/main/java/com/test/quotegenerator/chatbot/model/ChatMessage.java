@@ -62,10 +62,6 @@ public class ChatMessage {
         return kind;
     }
 
-    public boolean isUser() {
-        return kind == USER;
-    }
-
     public String getText() {
         return text;
     }
@@ -139,8 +135,6 @@ public class ChatMessage {
      * among voters of the same country, gender and maturity.
      */
     public static class VoteMessage {
-        private final BotSequence question;
-        private final BotSequence answer;
         private final Integer percentWorld;
         private final Integer voteCount;
         private Integer percentCountry;
@@ -148,18 +142,8 @@ public class ChatMessage {
         private Integer percentMaturity;
 
         public VoteMessage(BotSequence question, BotSequence answer, Integer percentWorld, Integer voteCount) {
-            this.question = question;
-            this.answer = answer;
             this.percentWorld = percentWorld;
             this.voteCount = voteCount;
-        }
-
-        public BotSequence getQuestion() {
-            return question;
-        }
-
-        public BotSequence getAnswer() {
-            return answer;
         }
 
         public Integer getPercentWorld() {

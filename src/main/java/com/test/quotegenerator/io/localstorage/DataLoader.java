@@ -18,11 +18,10 @@ import retrofit2.Response;
 
 /**
  * Bot sequences by name (bot fragments from the server) and the local sequences of the offline
- * mode (the start questions bundled in the assets); it also keeps the last quote list loaded.
+ * mode (the start questions bundled in the assets).
  */
 public class DataLoader {
     private static DataLoader instance;
-    private List<Quote> quotes;
     private int nextLocalSequence;
 
     public static void init(Context context) {
@@ -33,8 +32,10 @@ public class DataLoader {
         return instance;
     }
 
+    /**
+     * Nothing reads the loaded quotes back.
+     */
     public void saveQuotes(List<Quote> quotes) {
-        this.quotes = quotes;
     }
 
     /**

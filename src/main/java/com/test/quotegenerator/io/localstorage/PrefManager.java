@@ -226,16 +226,8 @@ public class PrefManager {
         return prefs.getString("UserMaturity", "Unknown");
     }
 
-    public void setUserMaturity(String maturity) {
-        put("UserMaturity", maturity);
-    }
-
     public String getFacebookId() {
         return prefs.getString("FacebookId", null);
-    }
-
-    public void setFacebookId(String facebookId) {
-        put("FacebookId", facebookId);
     }
 
     public String getUserAnswer(String key) {

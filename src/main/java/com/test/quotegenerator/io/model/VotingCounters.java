@@ -8,8 +8,4 @@ public class VotingCounters {
     public VotingCounters(List<String> counterIds) {
         this.counterIds = counterIds;
     }
-
-    public List<String> getCounterIds() {
-        return counterIds;
-    }
 }

@@ -13,10 +13,6 @@ public class SendMessage {
         this.message = message;
     }
 
-    public Recipient getRecipient() {
-        return recipient;
-    }
-
     public Message getMessage() {
         return message;
     }
@@ -29,14 +25,6 @@ public class SendMessage {
             this.deviceId = deviceId;
             this.facebookId = facebookId;
         }
-
-        public String getDeviceId() {
-            return deviceId;
-        }
-
-        public String getFacebookId() {
-            return facebookId;
-        }
     }
 
     public static class Message {
@@ -48,10 +36,6 @@ public class SendMessage {
             this.type = type;
             this.textId = textId;
             this.imageName = imageName;
-        }
-
-        public String getType() {
-            return type;
         }
 
         public String getTextId() {

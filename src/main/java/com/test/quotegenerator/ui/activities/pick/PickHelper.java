@@ -113,16 +113,10 @@ public class PickHelper {
     }
 
     public static class TextResult {
-        private final String prototypeId;
         private final String content;
 
         public TextResult(String prototypeId, String content) {
-            this.prototypeId = prototypeId;
             this.content = content;
-        }
-
-        public String getPrototypeId() {
-            return prototypeId;
         }
 
         public String getContent() {

@@ -8,18 +8,18 @@ import java.util.List;
  * An Observable that keeps its callbacks in a list and tells them of every change.
  */
 public class BaseObservable implements Observable {
-    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
+    private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
 
     @Override
     public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        if (!mCallbacks.contains(callback)) {
-            mCallbacks.add(callback);
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
         }
     }
 
     @Override
     public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.remove(callback);
+        callbacks.remove(callback);
     }
 
     public void notifyChange() {
@@ -27,11 +27,11 @@ public class BaseObservable implements Observable {
     }
 
     public void notifyPropertyChanged(int fieldId) {
-        List<OnPropertyChangedCallback> callbacks;
+        List<OnPropertyChangedCallback> copy;
         synchronized (this) {
-            callbacks = new ArrayList<>(mCallbacks);
+            copy = new ArrayList<>(callbacks);
         }
-        for (OnPropertyChangedCallback callback : callbacks) {
+        for (OnPropertyChangedCallback callback : copy) {
             callback.onPropertyChanged(this, fieldId);
         }
     }

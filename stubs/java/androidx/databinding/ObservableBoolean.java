@@ -2,22 +2,22 @@
 package androidx.databinding;
 
 public class ObservableBoolean extends BaseObservable {
-    private boolean mValue;
+    private boolean value;
 
     public ObservableBoolean() {
     }
 
     public ObservableBoolean(boolean value) {
-        mValue = value;
+        this.value = value;
     }
 
     public boolean get() {
-        return mValue;
+        return value;
     }
 
     public void set(boolean value) {
-        if (value != mValue) {
-            mValue = value;
+        if (value != this.value) {
+            this.value = value;
             notifyChange();
         }
     }

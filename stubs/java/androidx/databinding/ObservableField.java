@@ -2,22 +2,22 @@
 package androidx.databinding;
 
 public class ObservableField<T> extends BaseObservable {
-    private T mValue;
+    private T value;
 
     public ObservableField() {
     }
 
     public ObservableField(T value) {
-        mValue = value;
+        this.value = value;
     }
 
     public T get() {
-        return mValue;
+        return value;
     }
 
     public void set(T value) {
-        if (value != mValue) {
-            mValue = value;
+        if (value != this.value) {
+            this.value = value;
             notifyChange();
         }
     }

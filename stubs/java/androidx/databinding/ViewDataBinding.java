@@ -19,9 +19,9 @@ public abstract class ViewDataBinding {
     private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
-    private final View mRoot;
-    private final List<Observable> mObserved = new ArrayList<>();
-    private final Observable.OnPropertyChangedCallback mRebind = new Observable.OnPropertyChangedCallback() {
+    private final View root;
+    private final List<Observable> observed = new ArrayList<>();
+    private final Observable.OnPropertyChangedCallback rebind = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             requestRebind();
@@ -29,7 +29,7 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(View root) {
-        mRoot = root;
+        this.root = root;
         synchronized (sBindings) {
             sBindings.put(root, this);
         }
@@ -42,7 +42,7 @@ public abstract class ViewDataBinding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return root;
     }
 
     public void executePendingBindings() {
@@ -60,14 +60,14 @@ public abstract class ViewDataBinding {
      * Null entries are skipped.
      */
     protected void observe(Observable... observables) {
-        for (Observable observable : mObserved) {
-            observable.removeOnPropertyChangedCallback(mRebind);
+        for (Observable observable : observed) {
+            observable.removeOnPropertyChangedCallback(rebind);
         }
-        mObserved.clear();
+        observed.clear();
         for (Observable observable : observables) {
             if (observable != null) {
-                observable.addOnPropertyChangedCallback(mRebind);
-                mObserved.add(observable);
+                observable.addOnPropertyChangedCallback(rebind);
+                observed.add(observable);
             }
         }
     }

@@ -146,7 +146,7 @@ public class PrefManager {
         put("VariationId", variationId);
     }
 
-    // Full version and unlocks (the billing flow calls the unlocks after a purchase)
+    // Full version and unlocks
 
     public boolean isFreeVersion() {
         return !prefs.getBoolean("FullVersion", false);

@@ -4,8 +4,9 @@ import com.test.quotegenerator.io.model.intentions.Intention;
 import com.test.quotegenerator.io.model.recipients.Recipient;
 
 /**
- * A menu entry made from a theme, an intention or a recipient. imagePath is a picture-service
- * path (a theme's path is its picture folder); imageAsset is the icon URL.
+ * A menu entry made from a theme, an intention or a recipient. imagePath is a theme's or an
+ * intention's picture folder; imageAsset is the icon: a URL, or for a recipient the name of a
+ * packaged image.
  */
 public class MoodMenuItem {
     private String id;

@@ -62,7 +62,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void remoteLoadingFillsConfigurationAndForegroundFetchesFiltering() {
-        waitUntil(() -> PrefManager.instance().getNotifications() != null);
+        configLoaded();
         waitUntil(() -> AppConfiguration.getAppPromos(RuntimeEnvironment.getApplication()).size() == 2);
         assertEquals("payment", AppConfiguration.getFirstPaymentFragment());
         assertEquals("France", PrefManager.instance().getUserCountry());
@@ -73,7 +73,7 @@ public class AppStartTest extends AppTest {
                 BotQuestionsManager.instance().getStringRandomQuestion());
 
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.galderen.stickerbliss.lifecycle-process");
-        Robolectric.buildActivity(StickersMainActivity.class).setup();
+        start(StickersMainActivity.class, null);
         waitUntil(() -> PrefManager.instance().getBoolean("AdNotRequested"));
         assertTrue(PrefManager.instance().isFilterEvents());
         assertFalse(PrefManager.instance().getBoolean("AppLaunch"));
@@ -97,7 +97,7 @@ public class AppStartTest extends AppTest {
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bot_default_question),
                     BotQuestionsManager.instance().getStringRandomQuestion());
 
-            StickersMainActivity activity = Robolectric.buildActivity(StickersMainActivity.class).setup().get();
+            StickersMainActivity activity = start(StickersMainActivity.class, null);
             TextView error = activity.findViewById(R.id.tv_error);
             waitUntil(() -> error.isShown());
             assertEquals(activity.getString(R.string.network_error), error.getText().toString());

@@ -12,7 +12,6 @@ import com.test.quotegenerator.databinding.FragmentRecyclerViewBinding;
 import com.test.quotegenerator.ui.viewmodels.RecyclerViewModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -37,7 +36,7 @@ public class DataBinderMapperImplTest extends AppTest {
 
     @Test
     public void everyMappedLayoutInflatesToItsBindingImpl() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = start(AppCompatActivity.class, null);
         LayoutInflater inflater = activity.getLayoutInflater();
         FrameLayout parent = new FrameLayout(activity);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();

@@ -8,8 +8,8 @@ import com.test.quotegenerator.io.model.DailySuggestion;
 import com.test.quotegenerator.io.model.texts.Quote;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static java.util.Arrays.asList;
@@ -21,20 +21,14 @@ import static org.junit.Assert.assertTrue;
 
 public class BotQuestionsManagerTest extends AppTest {
 
-    static BotQuestionsManager newSession() throws Exception {
-        Field instance = BotQuestionsManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        return BotQuestionsManager.instance();
-    }
-
-    static <T> List<T> parse(String json, TypeToken<List<T>> type) {
+    private static <T> List<T> parse(String json, TypeToken<List<T>> type) {
         return new Gson().fromJson(json, type.getType());
     }
 
     @Test
-    public void proposesEachTextOnceWithItsQuoteInTheUsersLanguage() throws Exception {
-        BotQuestionsManager manager = newSession();
+    public void proposesEachTextOnceWithItsQuoteInTheUsersLanguage() {
+        ReflectionHelpers.setStaticField(BotQuestionsManager.class, "instance", null);
+        BotQuestionsManager manager = BotQuestionsManager.instance();
         List<Quote> quotes = parse("[{prototypeId: 'P1', textId: 'T1', content: 'Bonjour', culture: 'fr-FR'},"
                 + "{prototypeId: 'P1', textId: 'T2', content: 'Hello', culture: 'en-US'}]", new TypeToken<List<Quote>>() {});
         List<BotMessage> messages = parse("[{prototypeId: 'P1'}, {prototypeId: 'P2'}]", new TypeToken<List<BotMessage>>() {});

@@ -1,7 +1,5 @@
 package com.test.quotegenerator.chatbot;
 
-import android.os.Looper;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,15 +9,10 @@ import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.chatbot.model.BotSequence;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
-import static com.test.quotegenerator.chatbot.ChatbotFragmentTest.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SequenceHandlerTest extends AppTest {
 
@@ -31,14 +24,14 @@ public class SequenceHandlerTest extends AppTest {
     private boolean ended;
 
     /** A chat whose commands row has been laid out, so that its commands view exists. */
-    private SequenceHandler handler() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private SequenceHandler handler() {
+        AppCompatActivity activity = start(AppCompatActivity.class, null);
         list = new RecyclerView(activity);
         ChatAdapter adapter = new ChatAdapter(activity, list);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        run(() -> adapter.getBotCommandsView() != null);
+        runUntil(() -> adapter.getBotCommandsView() != null);
         return new SequenceHandler("test", adapter, SEQUENCE, new SequenceHandler.SequenceListener() {
             @Override
             protected void onSequenceEnd() {
@@ -47,12 +40,8 @@ public class SequenceHandlerTest extends AppTest {
         });
     }
 
-    static void idleFor(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
-    public void showsEachStepAfterATypingRowThenTheCommands() throws Exception {
+    public void showsEachStepAfterATypingRowThenTheCommands() {
         handler().startStep();
         assertEquals(2, list.getAdapter().getItemCount());
         idleFor(600);
@@ -60,16 +49,16 @@ public class SequenceHandlerTest extends AppTest {
         idleFor(1200);
         assertEquals(3, list.getAdapter().getItemCount());
         idleFor(2000);
-        run(() -> !labels(list).isEmpty());
+        runUntil(() -> !labels(list).isEmpty());
         assertEquals(asList("one", "two"), rows(list));
         assertEquals(asList("Go", "Skip"), labels(list));
         click(list, "Go");
-        run(() -> ended);
+        runUntil(() -> ended);
         assertEquals(asList("one", "two", "Go", "three"), rows(list));
     }
 
     @Test
-    public void replayShowsTheStepsAtOnceThenTheCommands() throws Exception {
+    public void replayShowsTheStepsAtOnceThenTheCommands() {
         SequenceHandler handler = handler();
         handler.setSimulation(true);
         handler.startStep();

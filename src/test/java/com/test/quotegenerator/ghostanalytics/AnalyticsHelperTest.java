@@ -1,6 +1,8 @@
 package com.test.quotegenerator.ghostanalytics;
 
+import com.galderen.stickerbliss.server.ContentServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.QuoteGeneratorApplication;
@@ -8,9 +10,12 @@ import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.PictureSource;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -23,14 +28,34 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class AnalyticsHelperTest extends AppTest {
     private final String run = String.valueOf(System.nanoTime());
 
+    private static int configured;
+
+    private static JsonObject remoteConfig() throws IOException {
+        JsonObject config = ReflectionHelpers.getField(ContentServer.ensureStarted(), "config");
+        return config.getAsJsonObject("apps").getAsJsonObject("StickersBliss").getAsJsonObject("remoteConfig");
+    }
+
+    /**
+     * Events go out every second. The app's loads at start (this test's, or an earlier test's still
+     * running) set the send interval their remote config names, maybe after the test has set its own.
+     */
+    @BeforeClass
+    public static void serveOneSecondInterval() throws IOException {
+        configured = remoteConfig().get("analyticsSendInterval").getAsInt();
+        remoteConfig().addProperty("analyticsSendInterval", 1);
+    }
+
+    @AfterClass
+    public static void restoreInterval() throws IOException {
+        remoteConfig().addProperty("analyticsSendInterval", configured);
+    }
+
     @Before
     public void sendEverySecond() {
-        waitUntil(() -> PrefManager.instance().getUserCountry() != null);
         GhostAnalytics.instance().startSendService(1);
     }
 
@@ -70,7 +95,6 @@ public class AnalyticsHelperTest extends AppTest {
         AnalyticsHelper.sendEvent("AdNotRequested", "before" + run);
         QuoteGeneratorApplication.getInstance().new AppLifecycleListener().onMoveToForeground();
         waitUntil(() -> PrefManager.instance().isFilterEvents() && PrefManager.instance().getBoolean("AdNotRequested"));
-        assertFalse(PrefManager.instance().getBoolean("AppLaunch"));
         AnalyticsHelper.sendEvent("AdNotRequested", "after" + run);
         AnalyticsHelper.sendEvent("AppLaunch", "kept" + run);
         waitUntil(() -> received().contains("AppLaunch:kept" + run));

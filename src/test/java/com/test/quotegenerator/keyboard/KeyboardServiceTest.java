@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
-import com.test.quotegenerator.ui.activities.GifScreensTest;
 import com.test.quotegenerator.utils.PostCardRenderer;
 
 import org.junit.Test;
@@ -63,11 +62,10 @@ public class KeyboardServiceTest extends AppTest {
         service.onStartInputView(info, false);
     }
 
-    private RecyclerView tapFirst(Class<?> adapter) {
+    private void tapFirst(Class<?> adapter) {
         RecyclerView items = input.findViewById(R.id.rvItems);
         waitUntil(() -> adapter.isInstance(items.getAdapter()) && AppConfiguration.getPictureBaseUrl().startsWith("http://localhost"));
-        GifScreensTest.tap(items, 0, 0);
-        return items;
+        row(items, 0).performClick();
     }
 
     @Test
@@ -133,7 +131,7 @@ public class KeyboardServiceTest extends AppTest {
         tapFirst(CategoriesKeyBoardAdapter.class);
         tapFirst(ImagesKeyboardAdapter.class);
         waitUntil(() -> shadowOf(service).peekNextStartedActivity() != null);
-        Intent share = shadowOf(service).getNextStartedActivity();
+        Intent share = next();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.viber.voip", share.getPackage());
         assertEquals(PostCardRenderer.getShareFileUri(), share.getParcelableExtra(Intent.EXTRA_STREAM));

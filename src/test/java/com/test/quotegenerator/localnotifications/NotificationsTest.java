@@ -1,14 +1,11 @@
 package com.test.quotegenerator.localnotifications;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +31,6 @@ import com.test.quotegenerator.ui.dialog.SendChooserDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,16 +43,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The daily notification, reminders, bot notifications and the messages screen. */
 public class NotificationsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
     private final ScheduledNotificationReceiver daily = new ScheduledNotificationReceiver();
 
     @Before
-    public void configLoaded() {
-        AppConfiguration.setShouldShowPaymentFragment(false);
-        waitUntil(() -> PrefManager.instance().getNotifications() != null);
+    public void appStarted() {
+        configLoaded();
     }
 
     private ScheduledAlarm alarm(BroadcastReceiver receiver) {
@@ -84,7 +78,7 @@ public class NotificationsTest extends AppTest {
     }
 
     private StickersMainActivity tap() {
-        return Robolectric.buildActivity(StickersMainActivity.class, shadowOf(shown().contentIntent).getSavedIntent()).setup().get();
+        return start(StickersMainActivity.class, shadowOf(shown().contentIntent).getSavedIntent());
     }
 
     private String tapTab() {
@@ -94,13 +88,12 @@ public class NotificationsTest extends AppTest {
 
     /** Confirms the date and time pickers, fires the reminder and taps it: the screen the main screen opens. */
     private Intent remindAndTap(String title) {
-        for (int i = 0; i < 2; i++) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitUntil(() -> true);
-        }
+        press(android.R.id.button1);
+        press(android.R.id.button1);
         fire(daily, 0);
         assertEquals(title, title());
-        return shadowOf(tap()).getNextStartedActivity();
+        tap();
+        return next();
     }
 
     @Test
@@ -133,7 +126,7 @@ public class NotificationsTest extends AppTest {
 
     @Test
     public void recipientReminderOpensIntentionPicker() {
-        RecyclerView recipients = Robolectric.buildActivity(SetupReminderActivity.class).setup().get().findViewById(R.id.recycler_menu_items);
+        RecyclerView recipients = start(SetupReminderActivity.class, null).findViewById(R.id.recycler_menu_items);
         waitUntil(() -> recipients.getChildCount() > 0);
         recipients.getChildAt(0).performClick();
         Intent next = remindAndTap(app.getString(R.string.time_to_message) + " Sweetheart");
@@ -142,16 +135,10 @@ public class NotificationsTest extends AppTest {
 
     @Test
     public void remindLaterOpensTheMessage() {
-        SetupReminderActivity host = Robolectric.buildActivity(SetupReminderActivity.class).setup().get();
+        SetupReminderActivity host = start(SetupReminderActivity.class, null);
         SendChooserDialog.show(host, "http://pictures/love-red.png", new Gson().fromJson("{'textId':'T01','content':'Hi'}", Quote.class), false);
-        waitUntil(() -> true);
-        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.container);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView label = rows.getChildAt(i).findViewById(R.id.promotion_title);
-            if (label.getText().equals(app.getString(R.string.share_later))) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        idle();
+        assertTrue(click(ShadowDialog.getLatestDialog().findViewById(R.id.container), app.getString(R.string.share_later)));
         Intent next = remindAndTap(app.getString(R.string.reminder_notification));
         assertEquals(TranslationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T01", ((Quote) next.getParcelableExtra("quote")).getTextId());
@@ -183,7 +170,7 @@ public class NotificationsTest extends AppTest {
         ApiClient.getInstance().getMessagingService().sendMessage(new SendMessage(new SendMessage.Recipient(null, "notify-user"),
                 new SendMessage.Message("game", "T01", "love-red.png"))).execute();
         Intent intent = new Intent(app, NotificationActivity.class).putExtra("user_id", "notify-user");
-        RecyclerView list = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get().findViewById(R.id.recycler_items);
+        RecyclerView list = start(NotificationActivity.class, intent).findViewById(R.id.recycler_items);
         waitUntil(() -> list.getChildCount() == 1
                 && "I think of you every moment.".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_text)).getText().toString()));
     }

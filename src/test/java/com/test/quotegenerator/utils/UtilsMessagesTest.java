@@ -8,11 +8,9 @@ import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.recipients.Recipient;
 import com.test.quotegenerator.io.model.texts.Quote;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -30,20 +28,8 @@ public class UtilsMessagesTest extends AppTest {
         return quotes.stream().map(Quote::getTextId).collect(Collectors.toList());
     }
 
-    private static void setConfig(String name, boolean value) throws Exception {
-        Field field = AppConfiguration.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.setBoolean(null, value);
-    }
-
-    @After
-    public void resetConfig() throws Exception {
-        setConfig("filterByPoliteForm", false);
-        setConfig("genderRelatedRecipientType", false);
-    }
-
     @Test
-    public void filtersBySenderPoliteFormAndLanguage() throws Exception {
+    public void filtersBySenderPoliteFormAndLanguage() {
         List<Quote> all = quotes("[{textId: 'H', sender: 'H', culture: 'en-US', politeForm: 'T'},"
                 + "{textId: 'F', sender: 'F', culture: 'en-US', politeForm: 'T'},"
                 + "{textId: 'V', sender: 'H', culture: 'en-GB', politeForm: 'V'},"
@@ -77,7 +63,7 @@ public class UtilsMessagesTest extends AppTest {
     }
 
     @Test
-    public void recipientsGetRelationTypeAndGenderFilter() throws Exception {
+    public void recipientsGetRelationTypeAndGenderFilter() {
         String json = "[{id: 'SweetheartM', gender: 'H'}, {id: 'SweetheartF', gender: 'F'}, {id: 'Mother', relationTypeTag: '9D42B0'}]";
         List<Recipient> recipients = new Gson().fromJson(json, new TypeToken<List<Recipient>>() {
         }.getType());

@@ -5,7 +5,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.localstorage.PrefManager;
@@ -13,18 +12,15 @@ import com.test.quotegenerator.io.model.texts.Quote;
 import com.test.quotegenerator.ui.activities.TranslationActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UtilsTest extends AppTest {
-    private final AppCompatActivity activity = buildActivity(AppCompatActivity.class).setup().get();
+    private final AppCompatActivity activity = start(AppCompatActivity.class, null);
     private final Quote quote = new Gson().fromJson("{textId: 'T05', content: 'Hi'}", Quote.class);
 
     /** Shares, then taps the button of the dialog shown (dismisses it for 0); gives the dialog's tag. */
@@ -34,7 +30,7 @@ public class UtilsTest extends AppTest {
     }
 
     private String shown(int button) {
-        shadowOf(getMainLooper()).idle();
+        idle();
         List<Fragment> dialogs = activity.getSupportFragmentManager().getFragments();
         if (dialogs.isEmpty()) {
             return null;
@@ -46,19 +42,19 @@ public class UtilsTest extends AppTest {
         } else {
             dialog.getView().findViewById(button).performClick();
         }
-        shadowOf(getMainLooper()).idle();
+        idle();
         return tag;
     }
 
     private String sentTo() {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity().getPackage();
+        return next().getPackage();
     }
 
     @Test
     public void shareStickerFollowsShareModeAndPreview() {
         assertEquals("SendChooserDialog", share(quote, 0));
-        ReflectionHelpers.setStaticField(AppConfiguration.class, "facebookMessengerIntegration", true);
+        setConfig("facebookMessengerIntegration", true);
         assertEquals("ShareSettingsDialog", share(quote, R.id.btn_use_other_apps));
         assertEquals(2, PrefManager.instance().getShareMode());
         assertEquals("SendChooserDialog", shown(0));
@@ -68,7 +64,7 @@ public class UtilsTest extends AppTest {
         assertEquals("SendChooserDialog", share(null, 0));
         assertNull(share(quote, 0));
         assertEquals(TranslationActivity.class.getName(), shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
-        assertEquals("Hi", ((Quote) shadowOf(activity).getNextStartedActivity().getParcelableExtra("quote")).getContent());
+        assertEquals("Hi", ((Quote) next().getParcelableExtra("quote")).getContent());
 
         PrefManager.instance().setShareMode(0);
         assertEquals("ShareSettingsDialog", share(quote, R.id.btn_use_messenger));

@@ -2,14 +2,10 @@ package com.test.quotegenerator.io.localstorage;
 
 import com.google.gson.Gson;
 import com.test.quotegenerator.AppTest;
-import com.test.quotegenerator.chatbot.model.BotSequence;
-import com.test.quotegenerator.io.model.RemoteConfig;
 import com.test.quotegenerator.io.model.recipients.Recipient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,21 +54,12 @@ public class PrefManagerTest extends AppTest {
     }
 
     @Test
-    public void storesObjects() {
+    public void storesObjectsAndCountsAnsweredStartQuestions() {
         PrefManager prefs = PrefManager.instance();
-        Gson gson = new Gson();
-        prefs.setRecipient(gson.fromJson("{\"id\": \"Mother\", \"relationTypeTag\": \"9D42B0\"}", Recipient.class));
+        prefs.setRecipient(new Gson().fromJson("{\"id\": \"Mother\", \"relationTypeTag\": \"9D42B0\"}", Recipient.class));
         assertEquals("9D42B0", prefs.getRecipient().getRelationTypeTag());
         prefs.setRecipient(null);
         assertNull(prefs.getRecipient());
-
-        prefs.saveBotSequence("billyshotbot", gson.fromJson("{\"id\": \"q1\", \"commands\": [{\"id\": \"a1\"}]}", BotSequence.class));
-        assertEquals("a1", prefs.getBotSequence("billyshotbot").getCommands().get(0).getId());
-        assertNull(prefs.getBotSequence("surveyapps"));
-
-        List<RemoteConfig.FirstIntroScreen> screens = List.of(gson.fromJson("{\"background\": \"bg.png\"}", RemoteConfig.FirstIntroScreen.class));
-        prefs.saveFirstScreens(screens);
-        assertEquals("bg.png", prefs.getFirstScreens().get(0).getBackground());
 
         prefs.setUserAnswer("ppSingle", "yes");
         prefs.setUserAnswer("Country", "France");

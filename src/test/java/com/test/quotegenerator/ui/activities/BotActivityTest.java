@@ -2,7 +2,6 @@ package com.test.quotegenerator.ui.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,60 +13,52 @@ import com.test.quotegenerator.ui.activities.stickers.StickersImagesActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
-
-import static com.test.quotegenerator.chatbot.ChatbotFragmentTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The story bot: a theme with an extra path opens BotActivity, which runs that bot in story mode. */
 public class BotActivityTest extends AppTest {
 
-    static ShadowApplication app() {
-        return shadowOf(RuntimeEnvironment.getApplication());
+    /** The class of the activity the app starts next, once the bot's delayed steps have run. */
+    private static String nextScreen() {
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName();
     }
 
-    static String next() throws Exception {
-        run(() -> app().peekNextStartedActivity() != null);
-        return app().peekNextStartedActivity().getComponent().getClassName();
-    }
-
-    static RecyclerView open(Intent intent) throws Exception {
-        BotActivity bot = Robolectric.buildActivity(BotActivity.class, intent).setup().get();
-        run(() -> bot.findViewById(R.id.recycler_menu_items) != null);
+    private static RecyclerView open(Intent intent) {
+        BotActivity bot = start(BotActivity.class, intent);
+        runUntil(() -> bot.findViewById(R.id.recycler_menu_items) != null);
         return bot.findViewById(R.id.recycler_menu_items);
     }
 
-    static RecyclerView open(String botName, boolean onBoarding) throws Exception {
+    private static RecyclerView open(String botName, boolean onBoarding) {
         return open(new Intent(RuntimeEnvironment.getApplication(), BotActivity.class).putExtra("botName", botName)
                 .putExtra("imagePath", "themes/story").putExtra("onBoarding", onBoarding));
     }
 
     @SuppressWarnings("unchecked")
-    static void pick(String item) throws Exception {
-        Class<Activity> picker = (Class<Activity>) Class.forName(next());
-        ViewGroup list = Robolectric.buildActivity(picker, app().getNextStartedActivity()).setup().get().findViewById(R.id.recycler_menu_items);
-        run(() -> click(list, item));
+    private static void pick(String item) throws Exception {
+        Class<Activity> picker = (Class<Activity>) Class.forName(nextScreen());
+        ViewGroup list = start(picker, next()).findViewById(R.id.recycler_menu_items);
+        runUntil(() -> click(list, item));
     }
 
     @Test
     public void storyPicksThemeIntentionAndImageThenSkipsToTheThemesStickers() throws Exception {
-        ViewGroup pager = main().get().findViewById(R.id.vp_items);
-        run(() -> pager.getChildCount() > 0 && click(pager.getChildAt(0).findViewById(R.id.recycler_menu_items), "Story time"));
-        assertEquals("storybot", app().peekNextStartedActivity().getStringExtra("botName"));
-        RecyclerView list = open(app().getNextStartedActivity());
-        run(() -> labels(list).contains("Let's go!"));
+        ViewGroup categories = tab(start(StickersMainActivity.class, null), "Categories").getView().findViewById(R.id.recycler_menu_items);
+        runUntil(() -> click(categories, "Story time"));
+        Intent story = next(BotActivity.class);
+        assertEquals("storybot", story.getStringExtra("botName"));
+        RecyclerView list = open(story);
+        runUntil(() -> labels(list).contains("Let's go!"));
         assertEquals("Skip", labels(list).get(1));
         click(list, "Let's go!");
         pick("Cute");
         pick("I love you");
         pick(null);
-        run(() -> labels(list).contains("Thanks, Kitten!"));
+        runUntil(() -> labels(list).contains("Thanks, Kitten!"));
         PrefManager prefs = PrefManager.instance();
         assertEquals("themes/cute", prefs.getUserAnswer("ppFavouriteEmojiThemeI"));
         assertEquals("A47C10", prefs.getUserAnswer("ppFavouriteIntentionI"));
@@ -75,25 +66,25 @@ public class BotActivityTest extends AppTest {
         assertTrue(rows(list).contains("His friend loved it. The end!"));
 
         click(list, "Skip");
-        assertEquals(StickersImagesActivity.class.getName(), next());
-        assertEquals("themes/story", app().getNextStartedActivity().getStringExtra("image_path"));
+        assertEquals(StickersImagesActivity.class.getName(), nextScreen());
+        assertEquals("themes/story", next().getStringExtra("image_path"));
     }
 
     @Test
-    public void skipsAfter13SecondsWithoutInteraction() throws Exception {
+    public void skipsAfter13SecondsWithoutInteraction() {
         RecyclerView list = open("storybot", false);
-        run(() -> labels(list).contains("Let's go!"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
-        assertEquals(StickersImagesActivity.class.getName(), next());
+        runUntil(() -> labels(list).contains("Let's go!"));
+        idleFor(13000);
+        assertEquals(StickersImagesActivity.class.getName(), nextScreen());
     }
 
     @Test
-    public void exitOnboardingStepOpensTheMainScreen() throws Exception {
+    public void exitOnboardingStepOpensTheMainScreen() {
         RecyclerView list = open("onboardingandroid", true);
-        run(() -> labels(list).contains("Great!"));
+        runUntil(() -> labels(list).contains("Great!"));
         click(list, "Great!");
-        run(() -> labels(list).contains("My friends"));
+        runUntil(() -> labels(list).contains("My friends"));
         click(list, "My friends");
-        assertEquals(StickersMainActivity.class.getName(), next());
+        assertEquals(StickersMainActivity.class.getName(), nextScreen());
     }
 }

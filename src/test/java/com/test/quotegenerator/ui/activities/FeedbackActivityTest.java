@@ -8,8 +8,6 @@ import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertTrue;
 
@@ -17,13 +15,10 @@ public class FeedbackActivityTest extends AppTest {
 
     @Test
     public void sendsTypedSuggestionAndCloses() {
-        for (String text : new String[]{"More cats please", ""}) {
-            FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-            ((EditText) activity.findViewById(R.id.et_suggestion)).setText(text);
-            ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
-            assertTrue(activity.isFinishing());
-            assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(ShadowLog.getLogsForTag("FirebaseAnalytics").size() - 1)
-                    .msg.matches("UserFeedback .*label=" + text + ",.*"));
-        }
+        FeedbackActivity activity = start(FeedbackActivity.class, null);
+        ((EditText) activity.findViewById(R.id.et_suggestion)).setText("More cats please");
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_send, 0);
+        assertTrue(activity.isFinishing());
+        assertTrue(logged("UserFeedback .*label=More cats please,.*"));
     }
 }

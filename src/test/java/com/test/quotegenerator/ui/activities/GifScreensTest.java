@@ -1,46 +1,34 @@
 package com.test.quotegenerator.ui.activities;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
-import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.ui.activities.pick.PickIntentionActivity;
 import com.test.quotegenerator.ui.activities.pick.PickTextActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersImagesActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.utils.PostCardRenderer;
-import com.test.quotegenerator.utils.gif.GifCodecTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GifScreensTest extends AppTest {
@@ -48,30 +36,30 @@ public class GifScreensTest extends AppTest {
     @Test
     public void gifCategoryListPreviewAndSend() {
         StickersMainActivity main = start(StickersMainActivity.class, null);
-        tap(tab(main, R.string.gifs), 0, R.id.container);
-        GifsListActivity list = start(GifsListActivity.class, next(main));
+        row(list(tab(main, "Gifs").getView()), 0).findViewById(R.id.container).performClick();
+        GifsListActivity list = open(GifsListActivity.class);
+        View first = row(list(list), 0);
         assertEquals(3, list(list).getAdapter().getItemCount());
-        tap(list(list), 0, R.id.iv_image);
+        first.findViewById(R.id.iv_image).performClick();
         // The GIFs' media host can't be reached here: the download fails and no preview opens
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(next(list));
+        assertNull(next());
 
         GifPreviewActivity.openGifPreview(list, list.getString(R.string.api_base_url) + "pictures/intro/pink-yellow.gif", "love-hearts");
-        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
-        GifPreviewActivity preview = start(GifPreviewActivity.class, next(list));
+        GifPreviewActivity preview = open(GifPreviewActivity.class);
         TextView send = preview.findViewById(R.id.btn_add_text);
         assertEquals(preview.getString(R.string.send), send.getText().toString());
         install("com.whatsapp");
         for (int row = 0; row < 2; row++) {
             send.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             ViewGroup rows = dialog(preview, "SendGifDialog").getView().findViewById(R.id.container);
             assertEquals(2, rows.getChildCount());
             rows.getChildAt(row).findViewById(R.id.container).performClick();
         }
-        Intent chooser = next(preview);
+        Intent chooser = next();
         assertEquals(PostCardRenderer.getShareGifUri(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
-        Intent share = next(preview);
+        Intent share = next();
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(PostCardRenderer.getShareGifUri(), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
@@ -81,98 +69,53 @@ public class GifScreensTest extends AppTest {
         StickersImagesActivity images = start(StickersImagesActivity.class, new Intent()
                 .putExtra(StickersImagesActivity.IMAGE_PATH, "themes/cute").putExtra(StickersImagesActivity.TITLE, "Cute"));
         images.findViewById(R.id.btn_gif_search).performClick();
-        assertEquals(2, list(start(GifsListActivity.class, next(images))).getAdapter().getItemCount());
+        RecyclerView gifs = list(open(GifsListActivity.class));
+        row(gifs, 0);
+        assertEquals(2, gifs.getAdapter().getItemCount());
         images.findViewById(R.id.btn_gif_preview).performClick();
 
-        GifComposerActivity composer = start(GifComposerActivity.class, next(images));
+        GifComposerActivity composer = open(GifComposerActivity.class);
         View create = composer.findViewById(R.id.btn_create);
-        tap(list(composer), 1, 0);
+        row(list(composer), 1).performClick();
         assertFalse(create.isEnabled());
-        tap(list(composer), 0, 0);
+        row(list(composer), 0).performClick();
         create.performClick();
-        waitUntil(() -> shadowOf(composer).peekNextStartedActivity() != null);
+        GifPreviewActivity preview = open(GifPreviewActivity.class);
         assertEquals(2, frames());
 
-        GifPreviewActivity preview = start(GifPreviewActivity.class, next(composer));
         preview.findViewById(R.id.btn_add_text).performClick();
-        tap(list(start(PickIntentionActivity.class, next(preview))), 0, 0);
-        PickTextActivity texts = start(PickTextActivity.class, next(preview));
-        tap(list(texts), 0, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(list(open(PickIntentionActivity.class)), 0).performClick();
+        PickTextActivity texts = open(PickTextActivity.class);
+        row(list(texts), 0).performClick();
+        idleFor(1000);
         assertTrue(texts.isFinishing());
-        GifCodecTest.await(() -> frames() == 2 + 2);
+        waitUntil(() -> frames() == 2 + 2);
         ImageView shown = preview.findViewById(R.id.iv_gif_preview);
         waitUntil(() -> shown.getDrawable() != null);
     }
 
     @Test
     public void animatedGifExampleOpensPreviewDialog() {
-        // the examples are pictures of the server: wait for its picture base URL (the config load ends with the notifications)
-        waitUntil(() -> PrefManager.instance().getNotifications() != null);
+        configLoaded();
         StickersMainActivity main = start(StickersMainActivity.class, null);
-        RecyclerView examples = tab(main, R.string.animated_gif);
+        RecyclerView examples = list(tab(main, "AnimatedGif").getView());
+        View first = row(examples, 0);
         assertEquals(3, examples.getAdapter().getItemCount());
-        tap(examples, 0, R.id.iv_gif);
+        first.findViewById(R.id.iv_gif).performClick();
         waitUntil(() -> dialog(main, "GifPreviewDialog") != null);
         View view = dialog(main, "GifPreviewDialog").getView();
         assertNotNull(((ImageView) view.findViewById(R.id.iv_gif_image)).getDrawable());
         view.findViewById(R.id.btn_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(dialog(main, "GifPreviewDialog"));
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static DialogFragment dialog(BaseActivity activity, String tag) {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    static int frames() {
-        return GifCodecTest.read(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "test.gif")).getFrameCount();
-    }
-
-    static void install(String pkg) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
-
-    /** Opens the main screen's tab of that title and returns its list. */
-    static RecyclerView tab(StickersMainActivity main, int title) {
-        ViewPager pager = main.findViewById(R.id.vp_items);
-        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 5);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if (main.getString(title).equals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
-        }
-        View[] page = new View[1];
-        waitUntil(() -> (page[0] = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()) != null);
-        return list(page[0]);
-    }
-
-    static RecyclerView list(Object screen) {
-        RecyclerView list = screen instanceof View ? ((View) screen).findViewById(R.id.recycler_menu_items)
+    private static RecyclerView list(Object screen) {
+        return screen instanceof View ? ((View) screen).findViewById(R.id.recycler_menu_items)
                 : ((Activity) screen).findViewById(R.id.recycler_menu_items);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return list;
     }
 
-    public static void tap(RecyclerView list, int position, int id) {
-        int size = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-        waitUntil(() -> {
-            list.measure(size, size);
-            list.layout(0, 0, 1080, 1080);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? item : item.findViewById(id)).performClick();
+    private static int frames() {
+        return readGif(new File(getApplication().getExternalFilesDir(null), "test.gif")).getFrameCount();
     }
 }

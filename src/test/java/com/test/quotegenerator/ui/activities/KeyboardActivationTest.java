@@ -2,7 +2,6 @@ package com.test.quotegenerator.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import static com.test.quotegenerator.ui.activities.GifScreensTest.next;
-import static com.test.quotegenerator.ui.activities.GifScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +33,7 @@ public class KeyboardActivationTest extends AppTest {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, id);
         context.sendBroadcast(new Intent("android.intent.action.INPUT_METHOD_CHANGED"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -44,13 +41,13 @@ public class KeyboardActivationTest extends AppTest {
         currentKeyboard(OTHER);
         StickersMainActivity main = start(StickersMainActivity.class, null);
         main.findViewById(R.id.btn_setup_keyboard).performClick();
-        ActivityController<ActivateKeyboardActivity> controller = Robolectric.buildActivity(ActivateKeyboardActivity.class, next(main)).setup();
+        ActivityController<ActivateKeyboardActivity> controller = Robolectric.buildActivity(ActivateKeyboardActivity.class, next()).setup();
         ActivateKeyboardActivity screen = controller.get();
-        assertEquals(KeyboardOnboardingActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(KeyboardOnboardingActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(screen.findViewById(R.id.btn_enable_keyboard).isEnabled());
         assertFalse(screen.findViewById(R.id.btn_switch_keyboard).isEnabled());
         screen.findViewById(R.id.btn_enable_keyboard).performClick();
-        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next(screen).getAction());
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next().getAction());
 
         shadowOf(screen.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Collections.singletonList(
                 new InputMethodInfo(screen.getPackageName(), KeyboardInputMethodService.class.getName(), "Stickers", null)));
@@ -64,9 +61,10 @@ public class KeyboardActivationTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.keyboard_activated), ShadowToast.getTextOfLatestToast());
 
-        assertNull(next(start(ActivateKeyboardActivity.class, null)));
+        start(ActivateKeyboardActivity.class, null);
+        assertNull(next());
         main.findViewById(R.id.btn_setup_keyboard).performClick();
-        assertNull(next(main));
+        assertNull(next());
     }
 
     @Test

@@ -1,15 +1,12 @@
 package com.test.quotegenerator.ui.activities;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.OwnedPurchases;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.reward.Rewards;
 import com.google.gson.Gson;
 import com.test.quotegenerator.AppConfiguration;
@@ -34,10 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,16 +41,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Purchases (billing stand-in), the advert screen and its rules (ads stand-in), bonus sticker unlocks and consent. */
 public class PurchasesAndAdvertsTest extends AppTest {
 
     @Before
     public void appStarted() {
-        AppConfiguration.setShouldShowPaymentFragment(false);
-        AppConfiguration.isRestartMainActivity();
-        waitUntil(() -> PrefManager.instance().getNotifications() != null);
+        configLoaded();
         AppConfiguration.setAdEnabled(true);
     }
 
@@ -67,25 +57,15 @@ public class PurchasesAndAdvertsTest extends AppTest {
         Rewards.grant(false);
     }
 
-    private static ActivityController<StickersMainActivity> mainScreen() {
-        ActivityController<StickersMainActivity> main = Robolectric.buildActivity(StickersMainActivity.class).setup();
-        waitUntil(() -> true);
-        return main;
-    }
-
     private static View purchaseDialog(StickersMainActivity main) {
         main.findViewById(R.id.menu_ad_free_version).performClick();
-        waitUntil(() -> true);
-        return main.getSupportFragmentManager().findFragmentByTag("PurchaseFullVersionDialog").getView();
+        idle();
+        return dialog(main, "PurchaseFullVersionDialog").getView();
     }
 
     private static AdvertScreenActivity screen(boolean resume) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertScreenActivity.class).putExtra("app_resume", resume);
-        return Robolectric.buildActivity(AdvertScreenActivity.class, intent).setup().get();
-    }
-
-    private static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return start(AdvertScreenActivity.class, new Intent(RuntimeEnvironment.getApplication(), AdvertScreenActivity.class)
+                .putExtra("app_resume", resume));
     }
 
     private static Placement placement(String json) {
@@ -94,8 +74,9 @@ public class PurchasesAndAdvertsTest extends AppTest {
 
     @Test
     public void adFreeDialogDonationAndRestoreBuyOnlyWhatTheStoreReports() {
-        ActivityController<StickersMainActivity> controller = mainScreen();
+        ActivityController<StickersMainActivity> controller = Robolectric.buildActivity(StickersMainActivity.class).setup();
         StickersMainActivity main = controller.get();
+        idle();
         View donation = main.findViewById(R.id.btn_add_free);
         donation.performClick();
         View dialog = purchaseDialog(main);
@@ -104,7 +85,7 @@ public class PurchasesAndAdvertsTest extends AppTest {
         assertTrue(AppConfiguration.isShouldShowPaymentFragment() && AppConfiguration.isRestartMainActivity());
         AppConfiguration.setShouldShowPaymentFragment(false);
         purchaseDialog(main).findViewById(R.id.btn_purchase).performClick();
-        waitUntil(() -> true);
+        idle();
         assertTrue(PrefManager.instance().isFreeVersion() && donation.getVisibility() == View.VISIBLE);
 
         OwnedPurchases.set("one_dollar_unlimited_categories");
@@ -112,7 +93,7 @@ public class PurchasesAndAdvertsTest extends AppTest {
         assertTrue(PrefManager.instance().isFreeVersion() && PrefManager.instance().getFreeUnlockCount() == 1000);
         OwnedPurchases.set("two_dollar_donation");
         donation.performClick();
-        waitUntil(() -> true);
+        idle();
         assertFalse(PrefManager.instance().isFreeVersion());
         assertEquals(View.GONE, donation.getVisibility());
     }
@@ -125,12 +106,11 @@ public class PurchasesAndAdvertsTest extends AppTest {
         int count = list.getAdapter().getItemCount();
         list.getChildAt(0).performClick();
         String id = StickersUnlockHolder.getInstance().getSelectedItem().getId();
-        Intent next = shadowOf(unlockScreen.get()).getNextStartedActivity();
-        StickersUnlockChooseActivity chooser = Robolectric.buildActivity(StickersUnlockChooseActivity.class, next).setup().get();
+        StickersUnlockChooseActivity chooser = start(StickersUnlockChooseActivity.class, next());
         assertEquals(View.GONE, chooser.findViewById(R.id.btn_free_unlock).getVisibility());
         chooser.findViewById(R.id.btn_video).performClick();
         chooser.findViewById(R.id.btn_purchase).performClick();
-        waitUntil(() -> true);
+        idle();
         assertFalse(chooser.isFinishing() || PrefManager.instance().isIntentionUnlocked(id));
         Rewards.grant(true);
         chooser.findViewById(R.id.btn_video).performClick();
@@ -146,7 +126,7 @@ public class PurchasesAndAdvertsTest extends AppTest {
         for (String bonus : new String[]{"bought", "free"}) {
             MoodMenuItem item = new MoodMenuItem(new Gson().fromJson("{'intentionId':'" + bonus + "','label':'B'}", Intention.class));
             StickersUnlockHolder.getInstance().setItems(Collections.singletonList(item), item);
-            chooser = Robolectric.buildActivity(StickersUnlockChooseActivity.class).setup().get();
+            chooser = start(StickersUnlockChooseActivity.class, null);
             chooser.findViewById(bonus.equals("free") ? R.id.btn_free_unlock : R.id.btn_purchase).performClick();
             waitUntil(chooser::isFinishing);
             assertTrue(PrefManager.instance().isIntentionUnlocked(bonus));
@@ -157,24 +137,18 @@ public class PurchasesAndAdvertsTest extends AppTest {
     @Test
     public void consentFormShownWhenTheConfigAsks() {
         AppConfiguration.setRemoteConfig(new Gson().fromJson("{'showEUConsent':true,'showEmojiKeyboardIcon':true}", RemoteConfig.class));
-        mainScreen();
+        start(StickersMainActivity.class, null);
         AppConfiguration.setRemoteConfig(null);
-        waitUntil(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("CONSENT_SHOWED ")));
+        waitUntil(() -> logged("CONSENT_SHOWED .*"));
     }
 
     @Test
     public void resumeShowsIntroAndAdvertThenCloses() {
         PrefManager.instance().increaseCounter("AppLaunch");
-        PrefManager.instance().isFirstTimeAction("PermanentBanner");
-        StickersMainActivity main = Robolectric.buildActivity(StickersMainActivity.class).setup().get();
-        assertTrue(((ViewGroup) main.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof AdView);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        while (!started.getComponent().getClassName().equals(AdvertScreenActivity.class.getName())) {
-            started = shadowOf(main).getNextStartedActivity();
-        }
-        AdvertScreenActivity screen = Robolectric.buildActivity(AdvertScreenActivity.class, started).setup().get();
+        start(StickersMainActivity.class, null);
+        AdvertScreenActivity screen = open(AdvertScreenActivity.class);
         assertTrue(screen.isCustomScreen);
-        idleFor(2);
+        idleFor(2000);
         assertTrue(screen.isFinishing());
         assertEquals(1, PrefManager.instance().getCounter("AdShowed"));
     }
@@ -186,11 +160,11 @@ public class PurchasesAndAdvertsTest extends AppTest {
         assertSame(placements.getFirstActivityResume(), screen(true).placement);
         AdvertScreenActivity offer = screen(true);
         assertSame(placements.getInsteadOfPaying(), offer.placement);
-        waitUntil(() -> true);
-        offer.getSupportFragmentManager().findFragmentByTag("PurchaseFullVersionDialog").getView().findViewById(R.id.btn_cancel).performClick();
-        idleFor(7);
+        idle();
+        dialog(offer, "PurchaseFullVersionDialog").getView().findViewById(R.id.btn_cancel).performClick();
+        idleFor(7000);
         assertFalse(offer.isFinishing());
-        idleFor(1);
+        idleFor(1000);
         assertTrue(offer.isFinishing() && AdvertsHelper.isAdvertCanceled());
         assertSame(placements.getOtherActivityResume(), screen(true).placement);
         assertSame(placements.getInsteadOfPaying(), screen(true).placement);
@@ -233,13 +207,11 @@ public class PurchasesAndAdvertsTest extends AppTest {
     }
 
     @Test
-    public void displayAdMobThreeMinutesAfterAnAdInTheFreeVersion() throws Exception {
-        Field lastAdTime = AppConfiguration.class.getDeclaredField("lastAdTime");
-        lastAdTime.setAccessible(true);
+    public void displayAdMobThreeMinutesAfterAnAdInTheFreeVersion() {
         AppConfiguration.setAdEnabled(false);
-        lastAdTime.set(null, System.currentTimeMillis() - 179000);
+        setConfig("lastAdTime", System.currentTimeMillis() - 179000);
         assertFalse(AppConfiguration.isDisplayAdMob());
-        lastAdTime.set(null, System.currentTimeMillis() - 181000);
+        setConfig("lastAdTime", System.currentTimeMillis() - 181000);
         assertTrue(AppConfiguration.isDisplayAdMob());
         AppConfiguration.setShouldShowPaymentFragment(true);
         assertFalse(AppConfiguration.isDisplayAdMob());

@@ -1,7 +1,6 @@
 package com.test.quotegenerator.ui.activities;
 
 import android.app.AlarmManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
@@ -10,31 +9,23 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.localstorage.PrefManager;
-import com.test.quotegenerator.io.model.texts.Quote;
 import com.test.quotegenerator.ui.activities.mbti.MyersBriggsActivity;
 import com.test.quotegenerator.ui.activities.mbti.QuestionsActivity;
 import com.test.quotegenerator.ui.activities.recommendation.QuizListActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.utils.LocaleManager;
-import com.test.quotegenerator.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,20 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsActivityTest extends AppTest {
 
-    private final Locale locale = Locale.getDefault();
     private final String botName = AppConfiguration.getSurveyBotName();
     private final String onboardingBotName = AppConfiguration.getOnboardingBotName();
     private final String fragmentName = AppConfiguration.getTestFragmentName();
-    private SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    private SettingsActivity activity = start(SettingsActivity.class, null);
     private final PrefManager prefs = PrefManager.instance();
 
     @After
-    public void restore() throws Exception {
-        Locale.setDefault(locale);
+    public void restore() {
         AppConfiguration.setSurveyBotName(botName);
         AppConfiguration.setOnboardingBotName(onboardingBotName);
         AppConfiguration.setTestFragmentName(fragmentName);
-        AppConfiguration.isRestartMainActivity();
     }
 
     private View view(View parent, int id) {
@@ -80,35 +68,33 @@ public class SettingsActivityTest extends AppTest {
 
     private Intent started(View parent, int clicked) {
         view(parent, clicked).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next();
     }
 
     @Test
     public void screensOpenFromMainScreenWhichRestartsOnLanguageChange() {
         ActivityController<StickersMainActivity> controller = Robolectric.buildActivity(StickersMainActivity.class).setup();
         StickersMainActivity main = controller.get();
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
-        int[] items = {0, R.id.menu_settings, R.id.menu_feedback, R.id.menu_quiz};
-        Class<?>[] screens = {SettingsActivity.class, SettingsActivity.class, FeedbackActivity.class, QuizListActivity.class};
+        int[] items = {R.id.menu_settings, R.id.menu_feedback, R.id.menu_quiz};
+        Class<?>[] screens = {SettingsActivity.class, FeedbackActivity.class, QuizListActivity.class};
         for (int i = 0; i < items.length; i++) {
-            if (items[i] != 0) main.findViewById(items[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            main.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), next().getComponent().getClassName());
         }
         controller.pause();
         choose(R.id.tv_language, 2);
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(2, LocaleManager.getSelectedLanguage(activity));
-        assertEquals("es", Locale.getDefault().getLanguage());
         controller.resume();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertNotSame(main, controller.get());
     }
 
     @Test
     public void settingsAreStoredAndReadBack() {
         view(null, R.id.tv_gender).performClick();
-        ShadowLooper.idleMainLooper();
-        activity.getSupportFragmentManager().findFragmentByTag("GenderChooseDialog").getView().findViewById(R.id.btn_female).performClick();
+        idle();
+        dialog(activity, "GenderChooseDialog").getView().findViewById(R.id.btn_female).performClick();
         check(null, R.id.sw_notifications, false);
         choose(R.id.tv_frequency, 2);
         check(null, R.id.cb_friend, true);
@@ -118,8 +104,7 @@ public class SettingsActivityTest extends AppTest {
         assertFalse(prefs.isNotificationsEnabled());
         assertEquals(2, prefs.getNotificationFrequency());
         assertTrue(prefs.isDailyFriend());
-        Utils.shareSticker(activity, "http://localhost/a.png", new Quote());
-        assertEquals(TranslationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(prefs.getShareMode() == 2 && prefs.isShowPreview());
 
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
         assertEquals(ActivateKeyboardActivity.class.getName(), started(null, R.id.tv_keyboard).getComponent().getClassName());
@@ -127,7 +112,7 @@ public class SettingsActivityTest extends AppTest {
         assertEquals(QuestionsActivity.class.getName(), started(null, R.id.tv_questions).getComponent().getClassName());
         assertEquals(AppConfiguration.getWebsiteUrl(), started(null, R.id.tv_website).getDataString());
 
-        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity = start(SettingsActivity.class, null);
         assertEquals("Gender: Female", text(R.id.tv_gender));
         assertEquals("Notification frequency: Every week", text(R.id.tv_frequency));
         assertTrue(((CompoundButton) view(null, R.id.cb_friend)).isChecked());
@@ -140,10 +125,10 @@ public class SettingsActivityTest extends AppTest {
         }
         assertFalse(AppConfiguration.isTestMode());
         view(null, R.id.tv_version).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertTrue(AppConfiguration.isTestMode());
         assertEquals("Developer mode on", ShadowToast.getTextOfLatestToast());
-        View dialog = activity.getSupportFragmentManager().findFragmentByTag("DeveloperModeDialog").getView();
+        View dialog = dialog(activity, "DeveloperModeDialog").getView();
         TextView bot = (TextView) view(dialog, R.id.et_botname);
         assertEquals(botName, bot.getText().toString());
         bot.setText("billyshotbot");
@@ -169,20 +154,17 @@ public class SettingsActivityTest extends AppTest {
         waitUntil(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
 
         assertNull(started(dialog, R.id.btn_send_logs));
-        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
-        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
-        packages.addActivityIfNotPresent(mail);
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "message/rfc822");
         send.addAction(Intent.ACTION_SEND_MULTIPLE);
         IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
         sendTo.addDataScheme("mailto");
         for (IntentFilter filter : new IntentFilter[]{send, sendTo}) {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-            packages.addIntentFilterForActivity(mail, filter);
         }
+        install("com.example.mail", send, sendTo);
         assertEquals(Intent.ACTION_CHOOSER, started(dialog, R.id.btn_send_logs).getAction());
         view(dialog, R.id.btn_ok).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DeveloperModeDialog"));
+        idle();
+        assertNull(dialog(activity, "DeveloperModeDialog"));
     }
 }

@@ -13,7 +13,6 @@ import com.test.quotegenerator.io.model.texts.Quote;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
 public class TranslationActivityTest extends AppTest {
@@ -22,18 +21,15 @@ public class TranslationActivityTest extends AppTest {
     public void reminderTextIsLoadedPreviewedWithItsVersionsAndSent() {
         Quote reminder = new Quote();
         reminder.setTextId("T07");
-        TranslationActivity activity = buildActivity(TranslationActivity.class, new Intent(getApplication(), TranslationActivity.class)
-                .putExtra("quote", reminder).putExtra("image_url", getApplication().getString(R.string.api_base_url) + "pictures/icons/icon-red.png"))
-                .setup().get();
+        TranslationActivity activity = start(TranslationActivity.class, new Intent(getApplication(), TranslationActivity.class)
+                .putExtra("quote", reminder).putExtra("image_url", getApplication().getString(R.string.api_base_url) + "pictures/icons/icon-red.png"));
         ImageView preview = activity.findViewById(R.id.iv_preview);
         RecyclerView versions = activity.findViewById(R.id.recycler_menu_items);
-        waitUntil(() -> preview.getDrawable() != null && versions.getAdapter() != null);
+        waitUntil(() -> preview.getDrawable() != null);
         assertEquals(850, preview.getDrawable().getIntrinsicWidth());
-        versions.measure(0, 0);
-        versions.layout(0, 0, 1080, 1920);
-        assertEquals(2, versions.getChildCount());
-        assertEquals("I love you more every day.", ((TextView) versions.getChildAt(0)).getText().toString());
+        assertEquals("I love you more every day.", ((TextView) row(versions, 0)).getText().toString());
+        assertEquals(2, versions.getAdapter().getItemCount());
         activity.findViewById(R.id.btn_send).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SendChooserDialog") != null);
+        waitUntil(() -> dialog(activity, "SendChooserDialog") != null);
     }
 }

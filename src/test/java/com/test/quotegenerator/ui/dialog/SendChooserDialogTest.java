@@ -1,10 +1,7 @@
 package com.test.quotegenerator.ui.dialog;
 
-import android.app.AlertDialog;
 import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.LinearLayout;
@@ -23,38 +20,26 @@ import com.test.quotegenerator.io.model.texts.Quote;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SendChooserDialogTest extends AppTest {
-    private final AppCompatActivity activity = buildActivity(AppCompatActivity.class).setup().get();
+    private final AppCompatActivity activity = start(AppCompatActivity.class, null);
     private final Quote quote = new Gson().fromJson("{textId: 'T05', content: 'Hi'}", Quote.class);
     private LinearLayout rows;
 
-    private void install(String packageName) {
-        ComponentName main = new ComponentName(packageName, "Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     private List<String> show(Quote quote) {
         SendChooserDialog.show(activity, activity.getString(R.string.api_base_url) + "pictures/icons/icon-red.png", quote, false);
-        shadowOf(getMainLooper()).idle();
-        rows = activity.getSupportFragmentManager().findFragmentByTag("SendChooserDialog").getView().findViewById(R.id.container);
+        idle();
+        rows = dialog(activity, "SendChooserDialog").getView().findViewById(R.id.container);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.promotion_title)).getText().toString());
@@ -65,12 +50,7 @@ public class SendChooserDialogTest extends AppTest {
     private void tap(Quote quote, String row) {
         int i = show(quote).indexOf(row);
         rows.getChildAt(i).findViewById(R.id.container).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -92,7 +72,7 @@ public class SendChooserDialogTest extends AppTest {
     public void rowsRunTheirActions() throws Exception {
         tap(quote, "Share as postcard");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Uri file = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri file = next().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.galderen.stickerbliss.fileprovider", file.getAuthority());
         assertTrue(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(file)).getHeight() > 850);
 
@@ -103,16 +83,16 @@ public class SendChooserDialogTest extends AppTest {
         assertTrue(saved.size() > 0);
 
         tap(null, "Set as wallpaper");
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
+        press(android.R.id.button1);
         waitUntil(() -> shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
 
         tap(quote, "Remind me later");
-        confirm();
-        confirm();
+        press(android.R.id.button1);
+        press(android.R.id.button1);
         assertEquals("Reminder set", ShadowToast.getTextOfLatestToast());
 
         AppConfiguration.enableTestMode();
-        ReflectionHelpers.setStaticField(AppConfiguration.class, "deviceId", "share-self");
+        setConfig("deviceId", "share-self");
         tap(quote, "Send to myself");
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         List<SendMessage> sent = ApiClient.getInstance().getMessagingService().getMessages(null, "share-self").execute().body();

@@ -14,12 +14,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -72,8 +70,8 @@ public class GifCodecTest extends AppTest {
         write(new FileOutputStream(gif), 500, frame, frame);
         String[] done = new String[1];
         PostCardRenderer.addTextToGif(context, "Hello").subscribe(result -> done[0] = result);
-        await(() -> done[0] != null);
-        GifDecoder decoder = read(gif);
+        waitUntil(() -> done[0] != null);
+        GifDecoder decoder = readGif(gif);
         assertEquals(2 + 6, decoder.getFrameCount());
         assertEquals(500, decoder.getDelay(7));
         assertEquals(80, decoder.width);
@@ -85,8 +83,8 @@ public class GifCodecTest extends AppTest {
                     success[0] = true;
                     return Unit.INSTANCE;
                 }, () -> Unit.INSTANCE, continuation));
-        await(() -> success[0]);
-        assertEquals(1 + 3, read(gif).getFrameCount());
+        waitUntil(() -> success[0]);
+        assertEquals(1 + 3, readGif(gif).getFrameCount());
     }
 
     private static void write(OutputStream out, int delay, Bitmap... frames) throws IOException {
@@ -97,26 +95,5 @@ public class GifCodecTest extends AppTest {
             encoder.addFrame(frame);
         }
         encoder.finish();
-    }
-
-    public static GifDecoder read(File file) {
-        GifDecoder decoder = new GifDecoder();
-        try {
-            decoder.read(new FileInputStream(file), 0);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return decoder;
-    }
-
-    /** waitUntil with more time: rendering and encoding frames off the main thread is slow on a busy machine. */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            try {
-                waitUntil(condition);
-            } catch (AssertionError e) {
-                if (i == 5) throw e;
-            }
-        }
     }
 }

@@ -20,7 +20,6 @@ import com.test.quotegenerator.io.model.requests.Condition;
 import com.test.quotegenerator.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -28,15 +27,13 @@ import java.io.UncheckedIOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The questions screen (ProfileQuestionsPagerAdapter) and the MBTI screens. */
 public class MbtiTest extends AppTest {
 
     @Test
     public void answersPageThroughTheQuestions() {
         PrefManager.instance().setUserAnswer("ppSingle", "false");
-        QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class).setup().get();
+        QuestionsActivity activity = start(QuestionsActivity.class, null);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("Question 1 of 3", toolbar.getTitle().toString());
         assertEquals(Typeface.DEFAULT_BOLD, answer(activity, 0, 1).getTypeface());
@@ -61,7 +58,7 @@ public class MbtiTest extends AppTest {
 
     @Test
     public void chosenTypeLeadsToItsUsersImagesAndMessages() {
-        Activity activity = Robolectric.buildActivity(MyersBriggsActivity.class).setup().get();
+        Activity activity = start(MyersBriggsActivity.class, null);
         activity.findViewById(R.id.btn_yes).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_choose).getVisibility());
         ((ViewGroup) activity.findViewById(R.id.container_mbti)).getChildAt(7).performClick();
@@ -69,17 +66,17 @@ public class MbtiTest extends AppTest {
         assertEquals("Your opposites (ESTJ)", ((TextView) activity.findViewById(R.id.tv_mbti_people_opposite)).getText().toString());
 
         activity.findViewById(R.id.tv_mbti_people).performClick();
-        Activity users = open(activity, UsersActivity.class, "INFP", 1);
+        Activity users = open(UsersActivity.class, "INFP", 1);
         assertEquals("INFP", ((Toolbar) users.findViewById(R.id.toolbar)).getTitle().toString());
         activity.findViewById(R.id.tv_mbti_stickers_opposite).performClick();
-        open(activity, ImagesActivity.class, "ESTJ", 3);
+        open(ImagesActivity.class, "ESTJ", 3);
         activity.findViewById(R.id.tv_mbti_messages).performClick();
-        open(activity, MessagesActivity.class, "INFP", 1);
+        open(MessagesActivity.class, "INFP", 1);
     }
 
     @Test
     public void hintBackAndAllTypes() {
-        Activity activity = Robolectric.buildActivity(MyersBriggsActivity.class).setup().get();
+        Activity activity = start(MyersBriggsActivity.class, null);
         activity.findViewById(R.id.btn_no).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_hint).getVisibility());
         activity.onBackPressed();
@@ -89,7 +86,6 @@ public class MbtiTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.container_opposite).getVisibility());
     }
 
-    /** The answer's row on the question's page. */
     private static TextView answer(Activity activity, int question, int answer) {
         ViewPager pager = activity.findViewById(R.id.vp_items);
         String text = Utils.getLocalizedLabel(AppConfiguration.getStartQuestions().get(question).getSteps().get(0).getText());
@@ -101,11 +97,11 @@ public class MbtiTest extends AppTest {
         }
     }
 
-    private static Activity open(Activity from, Class<?> type, String mbti, int items) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    private static Activity open(Class<? extends Activity> type, String mbti, int items) {
+        Intent intent = next();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         assertEquals(mbti, intent.getStringExtra(MyersBriggsActivity.MBTI_PARAMETER));
-        Activity screen = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
+        Activity screen = start(type, intent);
         RecyclerView list = screen.findViewById(R.id.recycler_menu_items);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == items);
         return screen;

@@ -1,6 +1,5 @@
 package com.test.quotegenerator.ui.activities.recommendation;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,28 +16,18 @@ import org.junit.Test;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.RuntimeEnvironment.getApplication;
-import static org.robolectric.Shadows.shadowOf;
 
 public class TextsRecommendationActivityTest extends AppTest {
     private final String pictures = getApplication().getString(R.string.api_base_url) + "pictures/intentions/";
 
-    private static RecyclerView list(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_menu_items);
-        waitUntil(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        return list;
-    }
-
     private static String text(RecyclerView list, int position) {
-        return ((TextView) list.getChildAt(position)).getText().toString();
+        return ((TextView) row(list, position)).getText().toString();
     }
 
     private static TextsRecommendationActivity open(String image, String intentionId) {
-        return buildActivity(TextsRecommendationActivity.class, new Intent(getApplication(), TextsRecommendationActivity.class)
-                .putExtra("image_url", image).putExtra("intention_id", intentionId)).setup().get();
+        return start(TextsRecommendationActivity.class, new Intent(getApplication(), TextsRecommendationActivity.class)
+                .putExtra("image_url", image).putExtra("intention_id", intentionId));
     }
 
     @Test
@@ -50,28 +39,27 @@ public class TextsRecommendationActivityTest extends AppTest {
         TextView likes = activity.findViewById(R.id.tv_likes);
         waitUntil(() -> likes.getText().length() > 0);
         assertEquals("66% liked this picture", likes.getText().toString());
-        RecyclerView list = list(activity);
-        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView list = activity.findViewById(R.id.recycler_menu_items);
         assertEquals("Sending you a big warm hug!", text(list, 0));
-        list.getChildAt(0).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SendChooserDialog") != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        waitUntil(() -> dialog(activity, "SendChooserDialog") != null);
     }
 
     @Test
     public void withoutIntentionTheImagesPopularTextsComeFirstThenPicks() {
-        RecyclerView list = list(open(pictures + "everyday/everyday-blue.png", null));
-        assertEquals(4, list.getAdapter().getItemCount());
+        RecyclerView list = open(pictures + "everyday/everyday-blue.png", null).findViewById(R.id.recycler_menu_items);
         assertEquals("Have a wonderful day!", text(list, 0));
         assertEquals("I wish you a very pleasant day.", text(list, 1));
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
     public void sharedImageIsAFavoriteThatOpensItsTexts() {
         AnalyticsHelper.sendShareEvent("ShareIntent", null, pictures + "hugs/hugs-pink.png", PictureSource.SERVER, "TextInImage");
-        FavoritesActivity activity = buildActivity(FavoritesActivity.class).setup().get();
-        RecyclerView list = list(activity);
+        RecyclerView list = start(FavoritesActivity.class, null).findViewById(R.id.recycler_menu_items);
+        row(list, 0).findViewById(R.id.iv_image).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        list.getChildAt(0).findViewById(R.id.iv_image).performClick();
-        assertEquals(pictures + "hugs/hugs-pink.png", shadowOf(activity).getNextStartedActivity().getStringExtra("image_url"));
+        assertEquals(pictures + "hugs/hugs-pink.png", next().getStringExtra("image_url"));
     }
 }

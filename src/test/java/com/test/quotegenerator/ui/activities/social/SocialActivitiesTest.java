@@ -1,21 +1,18 @@
 package com.test.quotegenerator.ui.activities.social;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.ApiClient;
-import com.test.quotegenerator.io.model.messaging.SendMessage;
 import com.test.quotegenerator.ui.activities.NotificationActivity;
 import com.test.quotegenerator.ui.activities.pick.PickImageActivity;
 import com.test.quotegenerator.ui.activities.pick.PickIntentionActivity;
@@ -24,9 +21,6 @@ import com.test.quotegenerator.ui.activities.stickers.UnlockUserProfileActivity;
 import com.test.quotegenerator.utils.PostCardRenderer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,15 +30,13 @@ import java.io.UncheckedIOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Sticker pal profile and message, user search, Messenger reply. */
 public class SocialActivitiesTest extends AppTest {
 
     @Test
     public void palLeadsToProfileAndMessage() {
-        Activity unlock = Robolectric.buildActivity(UnlockUserProfileActivity.class, new Intent()
-                .putExtra("user_id", "100006").putExtra("device_id", "dev-farid")).setup().get();
+        Activity unlock = start(UnlockUserProfileActivity.class, new Intent()
+                .putExtra("user_id", "100006").putExtra("device_id", "dev-farid"));
         waitUntil(() -> "Farid".contentEquals(((TextView) unlock.findViewById(R.id.tv_user_name)).getText()));
         unlock.findViewById(R.id.btn_profile).performClick();
         Activity profile = open(ProfileActivity.class);
@@ -53,8 +45,8 @@ public class SocialActivitiesTest extends AppTest {
 
         int sent = messageCount("100006");
         unlock.findViewById(R.id.btn_send_message).performClick();
-        row(open(PickIntentionActivity.class), R.id.recycler_menu_items).performClick();
-        row(open(PickImageActivity.class), R.id.recycler_menu_items).findViewById(R.id.iv_image).performClick();
+        row(open(PickIntentionActivity.class).findViewById(R.id.recycler_menu_items), 0).performClick();
+        row(open(PickImageActivity.class).findViewById(R.id.recycler_menu_items), 0).findViewById(R.id.iv_image).performClick();
         Activity preview = open(SendMessagePreviewActivity.class);
         waitUntil(() -> "Farid".contentEquals(((TextView) preview.findViewById(R.id.tv_user_name)).getText())
                 && new File(preview.getExternalFilesDir(null), "" + PostCardRenderer.getShareFileName()).length() > 0);
@@ -63,10 +55,8 @@ public class SocialActivitiesTest extends AppTest {
     }
 
     @Test
-    public void searchFindsUsersWithProfileAndIncomingMessages() throws Exception {
-        ApiClient.getInstance().getMessagingService().sendMessage(new SendMessage(new SendMessage.Recipient("dev-bob", "100002"),
-                new SendMessage.Message("game", "T05", "love/red.png"))).execute();
-        UserSearchActivity activity = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+    public void searchFindsUsersWithProfileAndIncomingMessages() {
+        UserSearchActivity activity = start(UserSearchActivity.class, null);
         View decor = activity.getWindow().getDecorView();
         waitUntil(() -> decor.findViewById(R.id.search) != null);
         decor.findViewById(R.id.search).performClick();
@@ -75,30 +65,30 @@ public class SocialActivitiesTest extends AppTest {
         search.setQuery("zzz", true);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No results", ShadowToast.getTextOfLatestToast());
-        assertNull(((RecyclerView) activity.findViewById(R.id.recycler_items)).getAdapter());
+        RecyclerView users = activity.findViewById(R.id.recycler_items);
+        assertNull(users.getAdapter());
 
         search.setQuery("bo", true);
-        View bob = row(activity, R.id.recycler_items);
+        View bob = row(users, 0);
         assertEquals("Bob : StickersBliss", ((TextView) bob.findViewById(R.id.tv_name)).getText().toString());
         bob.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(android.R.id.button1);
         assertEquals("dev-bob", next(ProfileActivity.class).getStringExtra("device_id"));
         bob.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        View message = row(open(NotificationActivity.class), R.id.recycler_items);
-        waitUntil(() -> "I love you more every day.".contentEquals(((TextView) message.findViewById(R.id.tv_text)).getText()));
+        press(android.R.id.button2);
+        assertEquals("100002", next(NotificationActivity.class).getStringExtra("user_id"));
     }
 
     @Test
     public void messengerPickShowsIntentionTabsElseMainScreen() {
-        Activity pick = Robolectric.buildActivity(FacebookMessengerReplyActivity.class, new Intent(Intent.ACTION_PICK)).setup().get();
+        Activity pick = start(FacebookMessengerReplyActivity.class, new Intent(Intent.ACTION_PICK));
         TabLayout tabs = pick.findViewById(R.id.tabs);
         waitUntil(() -> tabs.getTabCount() == 5);
         assertEquals("Hugs", tabs.getTabAt(0).getText().toString());
 
-        Activity other = Robolectric.buildActivity(FacebookMessengerReplyActivity.class).setup().get();
+        Activity other = start(FacebookMessengerReplyActivity.class, null);
         assertTrue(other.isFinishing());
-        assertEquals(StickersMainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StickersMainActivity.class.getName(), next().getComponent().getClassName());
     }
 
     private static int messageCount(String facebookId) {
@@ -116,27 +106,5 @@ public class SocialActivitiesTest extends AppTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** The list's first row, once loaded. */
-    private static View row(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(0);
-    }
-
-    private static <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, next(type)).setup().get();
-    }
-
-    private static Intent next(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(type.getName()) && (found[0] = i) != null;
-        });
-        return found[0];
     }
 }

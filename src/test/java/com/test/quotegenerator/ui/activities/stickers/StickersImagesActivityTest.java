@@ -1,7 +1,5 @@
 package com.test.quotegenerator.ui.activities.stickers;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
@@ -15,54 +13,46 @@ import com.test.quotegenerator.io.localstorage.PrefManager;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Robolectric.buildActivity;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StickersImagesActivityTest extends AppTest {
 
-    private static RecyclerView list(Activity activity) {
+    private static RecyclerView list(StickersImagesActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_menu_items);
-        waitUntil(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
+        row(list, 0);
         return list;
     }
 
-    private static Intent tap(Activity activity, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        list(activity).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        View row = label == null ? list(activity).getChildAt(0).findViewById(R.id.iv_image) : (View) found.get(0).getParent();
-        row.performClick();
-        return shadowOf(activity).getNextStartedActivity();
+    /** Taps the list's row showing the label, or the first picture for null; gives the activity then started. */
+    private static Intent tap(RecyclerView list, String label) {
+        View first = row(list, 0);
+        if (label == null) first.findViewById(R.id.iv_image).performClick();
+        else click(list, label);
+        return next();
     }
 
     @Test
     public void categoryOpensItsPicturesOrItsWebPage() {
-        StickersMainActivity main = buildActivity(StickersMainActivity.class).setup().get();
-        Intent pictures = tap(main, "I love you");
+        RecyclerView categories = start(StickersMainActivity.class, null).findViewById(R.id.recycler_menu_items);
+        Intent pictures = tap(categories, "I love you");
         assertEquals(1, PrefManager.instance().getCounter("ChooseIntention_A47C10"));
-        Intent texts = tap(buildActivity(StickersImagesActivity.class, pictures).setup().get(), null);
+        Intent texts = tap(list(start(StickersImagesActivity.class, pictures)), null);
         assertEquals("A47C10", texts.getStringExtra("intention_id"));
         assertEquals("intentions/love", texts.getStringExtra("image_path"));
 
-        assertNull(tap(main, "More on the web"));
-        ComponentName browser = new ComponentName("org.example.browser", "Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, filter);
-        assertEquals("https://example.com/", tap(main, "More on the web").getDataString());
+        assertNull(tap(categories, "More on the web"));
+        IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
+        browser.addCategory(Intent.CATEGORY_DEFAULT);
+        browser.addDataScheme("https");
+        install("org.example.browser", browser);
+        assertEquals("https://example.com/", tap(categories, "More on the web").getDataString());
     }
 
     @Test
     public void gridChoiceIsRememberedAndTheFreeVersionGetsAdRows() {
         Intent icons = new Intent().putExtra(StickersImagesActivity.IMAGE_PATH, "icons");
-        StickersImagesActivity activity = buildActivity(StickersImagesActivity.class, icons).setup().get();
+        StickersImagesActivity activity = start(StickersImagesActivity.class, icons);
         RecyclerView list = list(activity);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(6));
@@ -70,13 +60,14 @@ public class StickersImagesActivityTest extends AppTest {
         activity.findViewById(R.id.btn_3x3).performClick();
         GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
         assertEquals(3, grid.getSpanSizeLookup().getSpanSize(6));
-        assertEquals(3, ((GridLayoutManager) list(buildActivity(StickersImagesActivity.class, icons).setup().get()).getLayoutManager()).getSpanCount());
+        assertEquals(3, ((GridLayoutManager) list(start(StickersImagesActivity.class, icons)).getLayoutManager()).getSpanCount());
         PrefManager.instance().unlockFullVersion();
-        assertEquals(10, list(buildActivity(StickersImagesActivity.class, icons).setup().get()).getAdapter().getItemCount());
+        assertEquals(10, list(start(StickersImagesActivity.class, icons)).getAdapter().getItemCount());
     }
 
     @Test
     public void mostPopularPicturesOpenTextsOfTheirTabIntention() {
-        assertEquals("016E91", tap(buildActivity(StickersMostPopularActivity.class).setup().get(), null).getStringExtra("intention_id"));
+        RecyclerView pictures = start(StickersMostPopularActivity.class, null).findViewById(R.id.recycler_menu_items);
+        assertEquals("016E91", tap(pictures, null).getStringExtra("intention_id"));
     }
 }

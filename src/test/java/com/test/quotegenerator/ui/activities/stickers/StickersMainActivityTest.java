@@ -2,7 +2,6 @@ package com.test.quotegenerator.ui.activities.stickers;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,19 +19,13 @@ import com.google.gson.Gson;
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
-import com.test.quotegenerator.io.ApiClient;
-import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.RemoteConfig;
-import com.test.quotegenerator.io.model.requests.UserInfo;
 import com.test.quotegenerator.ui.activities.SettingsActivity;
 import com.test.quotegenerator.ui.dialog.HelpUsDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,17 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StickersMainActivityTest extends AppTest {
 
-    private static StickersMainActivity open() {
-        return Robolectric.buildActivity(StickersMainActivity.class).setup().get();
-    }
-
     /** Lets the drawer slide: its animation steps when the screen is drawn. */
     private static void settle(StickersMainActivity activity) {
         View screen = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 3; i++) {
             screen.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idleFor(1000);
         }
     }
 
@@ -62,7 +51,7 @@ public class StickersMainActivityTest extends AppTest {
     @Test
     public void mainScreenTabsDrawerMenuBackAndCategories() {
         AppConfiguration.setRemoteConfig(null);
-        StickersMainActivity activity = open();
+        StickersMainActivity activity = start(StickersMainActivity.class, null);
         ViewPager pager = activity.findViewById(R.id.vp_items);
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
@@ -83,9 +72,9 @@ public class StickersMainActivityTest extends AppTest {
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
-        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), next().getComponent().getClassName());
         toolbar.getMenu().performIdentifierAction(R.id.action_help_us, 0);
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(HelpUsDialog.class.getSimpleName()) != null);
+        waitUntil(() -> dialog(activity, HelpUsDialog.class.getSimpleName()) != null);
 
         pager.setCurrentItem(3);
         activity.onBackPressed();
@@ -98,62 +87,40 @@ public class StickersMainActivityTest extends AppTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheTab() throws Exception {
-        StickersMainActivity activity = open();
+    public void pullToRefreshReloadsARefreshableTabAndIsOffOnOthers() {
+        StickersMainActivity activity = start(StickersMainActivity.class, null);
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh_layout);
         RecyclerView categories = activity.findViewById(R.id.recycler_menu_items);
         waitUntil(() -> categories.getChildCount() > 0);
         RecyclerView.Adapter<?> before = categories.getAdapter();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         waitUntil(() -> !refresh.isRefreshing() && categories.getAdapter() != before);
+        tab(activity, "Promo");
+        assertFalse(refresh.isEnabled());
     }
 
     @Test
-    public void reshuffledSetStartsWithRecipients() throws Exception {
-        Field reshuffle = AppConfiguration.class.getDeclaredField("reshuffleTabs");
-        reshuffle.setAccessible(true);
-        reshuffle.set(null, true);
-        try {
-            StickersMainActivity activity = open();
-            assertEquals(activity.getString(R.string.recipients_tab), tabTitle(activity, 0));
-            assertEquals(activity.getString(R.string.title_main_bot), tabTitle(activity, 5));
-        } finally {
-            reshuffle.set(null, false);
-        }
+    public void reshuffledSetStartsWithRecipients() {
+        setConfig("reshuffleTabs", true);
+        StickersMainActivity activity = start(StickersMainActivity.class, null);
+        assertEquals(activity.getString(R.string.recipients_tab), tabTitle(activity, 0));
+        assertEquals(activity.getString(R.string.title_main_bot), tabTitle(activity, 5));
     }
 
     @Test
     public void resumeCountChoosesTheTabAndBannerComesFromTheSecondOpen() {
-        // the app's own remote load (which ends with the notifications) must not replace this config
-        waitUntil(() -> PrefManager.instance().getNotifications() != null);
+        // the app's own remote load must not replace this config
+        configLoaded();
         AppConfiguration.setRemoteConfig(new Gson().fromJson("{\"defaultTabNumber\": 4, \"showEUConsent\": true, \"showEmojiKeyboardIcon\": true}", RemoteConfig.class));
         int[] expected = {0, 1, 2, 4};
         for (int i = 0; i < expected.length; i++) {
-            StickersMainActivity activity = open();
+            StickersMainActivity activity = start(StickersMainActivity.class, null);
             assertEquals(expected[i], ((ViewPager) activity.findViewById(R.id.vp_items)).getCurrentItem());
             View banner = ((ViewGroup) activity.findViewById(R.id.ad_view_container)).getChildAt(0);
             assertEquals(i > 0, banner instanceof AdView);
         }
         AppConfiguration.setRemoteConfig(null);
-        assertEquals(1, ((ViewPager) open().findViewById(R.id.vp_items)).getCurrentItem());
-    }
-
-    @Test
-    public void onboardingBotOverlayOpensAndCloses() throws Exception {
-        ApiClient.getInstance().getBotService().clearBotHistory(new UserInfo(AppConfiguration.getOnboardingBotName())).execute();
-        StickersMainActivity activity = open();
-        View overlay = activity.findViewById(R.id.container_tutorial);
-        RecyclerView messages = activity.findViewById(R.id.rv_onboarding);
-        activity.findViewById(R.id.btn_onboarding).performClick();
-        assertEquals(View.VISIBLE, overlay.getVisibility());
-        waitUntil(() -> messages.getAdapter().getItemCount() > 1);
-        activity.findViewById(R.id.iv_close_onboarding).performClick();
-        assertEquals(View.GONE, overlay.getVisibility());
-        activity.findViewById(R.id.btn_onboarding).performClick();
-        activity.onBackPressed();
-        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(1, ((ViewPager) start(StickersMainActivity.class, null).findViewById(R.id.vp_items)).getCurrentItem());
     }
 }

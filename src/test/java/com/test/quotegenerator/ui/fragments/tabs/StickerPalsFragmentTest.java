@@ -9,7 +9,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
@@ -24,10 +23,8 @@ import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,16 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class StickerPalsFragmentTest extends AppTest {
 
     @After
-    public void resetStatics() throws Exception {
+    public void resetStatics() {
         AppConfiguration.getStickerPalsFilters().clear();
     }
 
     @Test
-    public void palsTabReloadsWithTheFilters() throws Exception {
+    public void palsTabReloadsWithTheFilters() {
         PrefManager.instance().increaseCountShared();
         PrefManager.instance().increaseCountShared();
-        StickersMainActivity main = start();
-        View tab = palsTab(main).getView();
+        StickerPalsFragment pals = palsTab();
+        View tab = pals.getView();
         RecyclerView list = tab.findViewById(R.id.recycler_menu_items);
         waitUntil(() -> list.getAdapter() != null);
         // the fill-profile row, then the four single pals seen within 48 hours
@@ -58,19 +55,17 @@ public class StickerPalsFragmentTest extends AppTest {
 
         tab.findViewById(R.id.btn_filter).performClick();
         Intent request = next(StickerPalsFilterActivity.class);
-        Activity filter = Robolectric.buildActivity(StickerPalsFilterActivity.class, request).setup().get();
+        Activity filter = start(StickerPalsFilterActivity.class, request);
         ((CheckBox) filter.findViewById(R.id.cb_woman)).setChecked(true);
         ViewGroup questions = filter.findViewById(R.id.container_questions);
         // the last question, "morning person": yes
         ((Spinner) questions.getChildAt(questions.getChildCount() - 1).findViewById(R.id.spinner_answers)).setSelection(1);
         filter.findViewById(R.id.btn_apply).performClick();
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(pals.getActivity()).receiveResult(request, Activity.RESULT_OK, null);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(AppConfiguration.getStickerPalsFilters().isEmpty());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        View alice = list.findViewHolderForAdapterPosition(1).itemView;
+        View alice = row(list, 1);
         assertEquals("Alice", ((TextView) alice.findViewById(R.id.tv_name)).getText().toString());
         alice.performClick();
         Intent unlock = next(UnlockUserProfileActivity.class);
@@ -78,11 +73,12 @@ public class StickerPalsFragmentTest extends AppTest {
     }
 
     @Test
-    public void genderCountryAndOneOffParameters() throws Exception {
-        StickerPalsFragment tab = palsTab(start());
+    @SuppressWarnings("unchecked")
+    public void genderCountryAndOneOffParameters() {
+        StickerPalsFragment tab = palsTab();
         List<Map<String, String>> asked = new ArrayList<>();
         MessagingService real = ApiClient.getInstance().getMessagingService();
-        set(ApiClient.class, ApiClient.getInstance(), "messagingService", Proxy.newProxyInstance(getClass().getClassLoader(),
+        ReflectionHelpers.setField(ApiClient.getInstance(), "messagingService", Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{MessagingService.class}, (proxy, method, args) -> {
                     asked.add(new HashMap<>((Map<String, String>) args[1]));
                     return method.invoke(real, args);
@@ -111,39 +107,12 @@ public class StickerPalsFragmentTest extends AppTest {
             assertEquals(null, asked.get(asked.size() - 1).get("ppSingle"));
             waitUntil(() -> AppConfiguration.getStickerPalsFilters().isEmpty());
         } finally {
-            set(ApiClient.class, ApiClient.getInstance(), "messagingService", real);
+            ReflectionHelpers.setField(ApiClient.getInstance(), "messagingService", real);
         }
     }
 
-    private static StickersMainActivity start() throws Exception {
-        set(AppConfiguration.class, null, "sIsTestMode", true);
-        return Robolectric.buildActivity(StickersMainActivity.class).setup().get();
-    }
-
-    private static StickerPalsFragment palsTab(StickersMainActivity main) {
-        ViewPager pager = main.findViewById(R.id.vp_items);
-        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 5);
-        StickersMainPagerAdapter adapter = (StickersMainPagerAdapter) pager.getAdapter();
-        int i = 0;
-        while (!StickersMainPagerAdapter.STICKER_PALS_TAB.equals(adapter.getTabName(i))) i++;
-        main.selectTab(i);
-        StickerPalsFragment tab = (StickerPalsFragment) adapter.getItem(i);
-        waitUntil(() -> tab.getView() != null);
-        return tab;
-    }
-
-    private static Intent next(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(type.getName()) && (found[0] = i) != null;
-        });
-        return found[0];
-    }
-
-    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
+    private static StickerPalsFragment palsTab() {
+        setConfig("sIsTestMode", true);
+        return (StickerPalsFragment) tab(start(StickersMainActivity.class, null), StickersMainPagerAdapter.STICKER_PALS_TAB);
     }
 }

@@ -23,16 +23,12 @@ public class BaseObservable implements Observable {
     }
 
     public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
-    public void notifyPropertyChanged(int fieldId) {
         List<OnPropertyChangedCallback> copy;
         synchronized (this) {
             copy = new ArrayList<>(callbacks);
         }
         for (OnPropertyChangedCallback callback : copy) {
-            callback.onPropertyChanged(this, fieldId);
+            callback.onPropertyChanged(this, 0);
         }
     }
 }

@@ -51,10 +51,6 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(View root, int layoutId) {
-        ViewDataBinding existing = ViewDataBinding.getBinding(root);
-        if (existing != null) {
-            return (T) existing;
-        }
         return (T) sMapper.getDataBinder(null, root, layoutId);
     }
 }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 
 public class ConsentInformation {
     public interface ConsentStatus {
-        int NOT_REQUIRED = 1;
         int REQUIRED = 2;
         int OBTAINED = 3;
     }

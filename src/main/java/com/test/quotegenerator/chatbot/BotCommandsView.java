@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.test.quotegenerator.AppConfiguration;
@@ -84,7 +83,7 @@ public class BotCommandsView {
                 View view;
                 if (command.getImagePath() != null) {
                     ItemCommandCardImageTextViewBinding card = DataBindingUtil.inflate(inflater, R.layout.item_command_card_image_text_view, layout, false);
-                    Glide.with(card.ivImage).load(ChatAdapter.imageUrl(command.getImagePath())).into(card.ivImage);
+                    ChatAdapter.loadImage(card.ivImage, command.getImagePath());
                     card.tvLabel.setText(label);
                     view = card.getRoot();
                 } else {

@@ -2,7 +2,6 @@ package com.test.quotegenerator.chatbot;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.QuoteGeneratorApplication;
 import com.test.quotegenerator.R;
@@ -92,9 +91,7 @@ public class BotQuestionsManager {
     }
 
     public void openMessagePreview(AppCompatActivity activity, ChatMessage.BotMessage botMessage) {
-        // The message's text fields carry the same names as the quote's.
-        Gson gson = new Gson();
-        Quote quote = gson.fromJson(gson.toJson(botMessage), Quote.class);
+        Quote quote = new Quote(botMessage.getTextId(), botMessage.getPrototypeId(), botMessage.getContent());
         Utils.shareSticker(activity, getImageUrl(botMessage), botMessage.getImageName(), quote);
     }
 

@@ -233,7 +233,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         }
     }
 
-    private static void loadImage(ImageView view, String path) {
+    static void loadImage(ImageView view, String path) {
         Glide.with(view).load(imageUrl(path)).into(view);
     }
 

@@ -1,20 +1,12 @@
 package com.test.quotegenerator.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
-import com.test.quotegenerator.R;
-
-public class ItemBonusContentBinding extends ViewDataBinding {
-    public final ImageView ivImage;
-    public final TextView tvTitle;
-
+/**
+ * item_bonus_content has the views of item_intention.
+ */
+public class ItemBonusContentBinding extends ItemIntentionBinding {
     protected ItemBonusContentBinding(View root) {
         super(root);
-        ivImage = root.findViewById(R.id.iv_image);
-        tvTitle = root.findViewById(R.id.tv_title);
     }
 }

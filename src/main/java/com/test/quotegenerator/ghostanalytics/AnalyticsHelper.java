@@ -2,7 +2,6 @@ package com.test.quotegenerator.ghostanalytics;
 
 import android.os.Bundle;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.test.quotegenerator.QuoteGeneratorApplication;
 import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.PictureSource;
@@ -33,19 +32,16 @@ public class AnalyticsHelper {
     }
 
     public static void sendEvent(String category, String action, String label, String value) {
+        QuoteGeneratorApplication.getFirebaseAnalytics().logEvent(action, event(category, action, label, value));
+    }
+
+    private static Bundle event(String category, String action, String label, String value) {
         GhostAnalytics.instance().addEvent(category, action, label, value);
         Bundle params = new Bundle();
         params.putString("category", category);
         params.putString("label", label);
         params.putString("value", value);
-        logFirebase(action, params);
-    }
-
-    private static void logFirebase(String action, Bundle params) {
-        FirebaseAnalytics firebaseAnalytics = QuoteGeneratorApplication.getFirebaseAnalytics();
-        if (firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(action, params);
-        }
+        return params;
     }
 
     /**
@@ -74,18 +70,13 @@ public class AnalyticsHelper {
      * A share of an image (with a text when quote is set). The shared image joins the favourites.
      */
     public static void sendShareEvent(String action, Quote quote, String imageUri, PictureSource source, String shareType) {
-        String textId = quote != null ? quote.getTextId() : null;
-        GhostAnalytics.instance().addEvent("Share", action, Utils.getFilenameFromUri(imageUri), textId);
+        Bundle params = event("Share", action, Utils.getFilenameFromUri(imageUri), quote != null ? quote.getTextId() : null);
         GhostAnalytics.instance().addFavoriteImage(imageUri);
-        Bundle params = new Bundle();
-        params.putString("category", "Share");
-        params.putString("label", Utils.getFilenameFromUri(imageUri));
-        params.putString("value", textId);
         params.putString("source", source.name());
         params.putString("shareType", shareType);
         params.putString("context", imageTextContext);
         params.putString("intentionId", selectedIntentionId);
-        logFirebase(action, params);
+        QuoteGeneratorApplication.getFirebaseAnalytics().logEvent(action, params);
     }
 
     public static String getImageTextContext() {

@@ -123,13 +123,12 @@ public class UtilsShare {
     public static void shareByPackageName(Activity activity, String packageName, String imageUrl, Quote quote,
                                           boolean textInImage, boolean isBubble) {
         String text = quote != null ? quote.getContent() : null;
-        ProgressDialog progressDialog = UtilsUI.showProgressDialog(activity);
-        progressDialog.setMessage(activity.getString(R.string.processing_image));
+        ProgressDialog progressDialog = UtilsUI.createProgressDialog(activity, R.string.processing_image, false);
         PostCardRenderer.requestPrepareSharingImage(activity, imageUrl, textInImage ? text : null, isBubble)
                 .subscribe(prepared -> {
                     progressDialog.dismiss();
                     if (!prepared) {
-                        Toast.makeText(activity, R.string.status_error, Toast.LENGTH_SHORT).show();
+                        Utils.showMessage(activity, R.string.status_error);
                         return;
                     }
                     Intent intent = getStreamIntent("image/*", PostCardRenderer.getShareFileUri(), textInImage ? null : text);
@@ -160,7 +159,7 @@ public class UtilsShare {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, R.string.status_error, Toast.LENGTH_SHORT).show();
+            Utils.showMessage(activity, R.string.status_error);
         }
     }
 }

@@ -8,13 +8,11 @@ import com.test.quotegenerator.io.ApiClient;
 import com.test.quotegenerator.io.model.requests.FragmentRequest;
 import com.test.quotegenerator.io.model.texts.Quote;
 
-import java.io.IOException;
 import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.Response;
 
 /**
  * Bot sequences by name (bot fragments from the server) and the local sequences of the offline
@@ -39,18 +37,13 @@ public class DataLoader {
     }
 
     /**
-     * Emits the bot fragment named sequenceId on the main thread, or an error when the server
-     * has none.
+     * Emits the bot fragment named sequenceId on the main thread; a missing one (null body) is an
+     * error.
      */
     public Observable<BotSequence> loadSequenceById(String sequenceId) {
-        return Observable.fromCallable(() -> {
-            Response<BotSequence> response = ApiClient.getInstance().getBotService()
-                    .getFragment(new FragmentRequest(AppConfiguration.getSurveyBotName(), null, sequenceId)).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("No bot fragment " + sequenceId);
-            }
-            return response.body();
-        }).subscribeOn(Schedulers.io())
+        return Observable.fromCallable(() -> ApiClient.getInstance().getBotService()
+                .getFragment(new FragmentRequest(AppConfiguration.getSurveyBotName(), null, sequenceId)).execute().body())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -5,6 +5,6 @@ import androidx.databinding.ObservableBoolean;
 /**
  * Never started: it serves only as the view model of activity_search.
  */
-public class SearchActivity extends BaseActivity {
+public class SearchActivity {
     public final ObservableBoolean isDataLoading = new ObservableBoolean();
 }

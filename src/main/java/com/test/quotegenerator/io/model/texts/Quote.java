@@ -21,6 +21,12 @@ public class Quote implements Parcelable {
     public Quote() {
     }
 
+    public Quote(String textId, String prototypeId, String content) {
+        this.textId = textId;
+        this.prototypeId = prototypeId;
+        this.content = content;
+    }
+
     protected Quote(Parcel in) {
         textId = in.readString();
         prototypeId = in.readString();

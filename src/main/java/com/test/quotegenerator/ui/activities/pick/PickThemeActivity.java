@@ -28,8 +28,7 @@ public class PickThemeActivity extends BaseActivity {
         binding.recyclerMenuItems.setLayoutManager(new GridLayoutManager(this, 3));
 
         viewModel.isDataLoading.set(true);
-        DataManager.requestStickersMenuItems().subscribe(items -> {
-            viewModel.isDataLoading.set(false);
+        DataManager.requestStickersMenuItems().doFinally(() -> viewModel.isDataLoading.set(false)).subscribe(items -> {
             List<MoodMenuItem> themes = new ArrayList<>();
             for (MoodMenuItem item : items) {
                 if (item.getTheme() != null && !"Web".equals(item.getTheme().getSource())) themes.add(item);
@@ -38,9 +37,6 @@ public class PickThemeActivity extends BaseActivity {
                 PickHelper.themes.onNext(item.getTheme());
                 finish();
             }));
-        }, throwable -> {
-            viewModel.isDataLoading.set(false);
-            viewModel.errorText.set(getString(R.string.network_error));
-        });
+        }, Throwable::printStackTrace);
     }
 }

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.databinding.ItemDailySuggestionBinding;
 import com.test.quotegenerator.ghostanalytics.AnalyticsHelper;
@@ -50,12 +49,10 @@ public class DailySuggestionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Shares the suggestion's full-size image with its text. The suggestion carries the same text
-     * fields as a Quote (textId, prototypeId, content), so it converts field by field.
+     * Shares the suggestion's full-size image with its text.
      */
     public static void share(Activity activity, DailySuggestion suggestion) {
-        Gson gson = new Gson();
-        Quote quote = gson.fromJson(gson.toJson(suggestion), Quote.class);
+        Quote quote = new Quote(suggestion.getTextId(), suggestion.getPrototypeId(), suggestion.getContent());
         Utils.shareSticker((AppCompatActivity) activity, Utils.getFullImagePrefix() + suggestion.getImageName(),
                 suggestion.getImageName(), quote);
     }

@@ -30,7 +30,7 @@ import java.util.List;
  * Process-wide static settings. Resource-backed fields stay null or false until create() runs.
  */
 public class AppConfiguration {
-    public static final String GIPHY_URL_TEMPLATE = "https://media.giphy.com/media/%s/200.gif";
+    public static String GIPHY_URL_TEMPLATE;
 
     public static final String PURCHASE_AD_FREE_VERSION_ID = "four_dollars_adfree_unlocking";
     public static final String PURCHASE_AD_FREE_VERSION_ONE_DOLLAR = "two_dollar_donation";
@@ -142,6 +142,7 @@ public class AppConfiguration {
         httpCacheDirectory = new File(activity.getCacheDir(), "responses");
 
         appAreaId = activity.getString(R.string.app_area_id);
+        GIPHY_URL_TEMPLATE = activity.getString(R.string.gif_url_template);
         pictureArea = activity.getString(R.string.picture_area);
         relationType = activity.getString(R.string.relation_type);
         filterByPoliteForm = resources.getBoolean(R.bool.filter_messages_by_polite_form);

@@ -242,7 +242,7 @@ public class Utils {
     }
 
     public static String getFacebookProfilePictureUrl(String userId) {
-        return String.format("http://graph.facebook.com/%s/picture?type=large", userId);
+        return String.format(QuoteGeneratorApplication.getInstance().getString(R.string.profile_picture_url_template), userId);
     }
 
     public static void shareSticker(AppCompatActivity activity, String stickerUrl, Quote quote) {

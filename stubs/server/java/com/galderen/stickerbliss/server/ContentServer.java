@@ -8,6 +8,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,6 +32,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -242,6 +254,18 @@ public class ContentServer {
                 if (!file.isFile()) throw new Failure(404, "NoSuchPicture");
                 out = Files.readAllBytes(file.toPath());
                 type = path.endsWith(".gif") ? "image/gif" : "image/png";
+            } else if (path.startsWith("/media/")) {
+                // A GIF of the lists (the gif_url_template setting): /media/<id>/200.gif
+                String id = path.split("/")[2];
+                if (!trendingGifs().get("all").contains(new JsonPrimitive(id))) throw new Failure(404, "NoSuchGif");
+                out = gif(id, 200, 3);
+                type = "image/gif";
+            } else if (path.endsWith("/picture")) {
+                // A user's profile picture (the profile_picture_url_template setting): /<facebookId>/picture
+                String id = path.split("/")[1];
+                if (select(users, u -> id.equals(str(u, "facebookId"))).isEmpty()) throw new Failure(404, "NoSuchUser");
+                out = png(id, 96);
+                type = "image/png";
             } else {
                 Route route = routes.get(ex.getRequestMethod() + " " + path);
                 if (route == null) throw new Failure(404, "NoSuchEndpoint");
@@ -319,8 +343,43 @@ public class ContentServer {
         return intention == null ? Collections.emptyList() : folder(str(intention, "imagePath"));
     }
 
+    /** A plain square whose colour comes from the name, so each name has its own; frames of one name differ in hue. */
+    private static BufferedImage plain(String name, int size, int frame, int frames) {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        float hue = (name.hashCode() & 0xff) / 256f + frame / (float) frames;
+        Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), Color.HSBtoRGB(hue, 0.6f, 0.9f));
+        return image;
+    }
+
+    static byte[] png(String name, int size) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(plain(name, size, 0, 1), "png", out);
+        return out.toByteArray();
+    }
+
+    /** An animated GIF of plain frames, half a second each. */
+    static byte[] gif(String name, int size, int frames) throws IOException {
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ImageOutputStream stream = ImageIO.createImageOutputStream(out)) {
+            writer.setOutput(stream);
+            writer.prepareWriteSequence(null);
+            for (int frame = 0; frame < frames; frame++) {
+                BufferedImage image = plain(name, size, frame, frames);
+                IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), null);
+                String format = metadata.getNativeMetadataFormatName();
+                IIOMetadataNode root = (IIOMetadataNode) metadata.getAsTree(format);
+                ((IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0)).setAttribute("delayTime", "50");
+                metadata.setFromTree(format, root);
+                writer.writeToSequence(new IIOImage(image, null, metadata), null);
+            }
+            writer.endWriteSequence();
+        }
+        return out.toByteArray();
+    }
+
     /** GIF ids of all paths interleaved: the first of each path, then the second, ... */
-    private Object trendingGifs() {
+    private Map<String, JsonArray> trendingGifs() {
         JsonArray all = new JsonArray();
         JsonObject gifs = config.getAsJsonObject("gifs");
         for (int i = 0; ; i++) {

@@ -489,7 +489,7 @@ public class DataManager {
                 // Every GIF id becomes an image URL through the format pattern. If the request or
                 // body fails, no list is emitted and the stream only completes.
                 for (String id : gifIds) {
-                    list.add(String.format("https://media.giphy.com/media/%s/200.gif", id));
+                    list.add(String.format(AppConfiguration.GIPHY_URL_TEMPLATE, id));
                 }
                 emitter.onNext(list);
             } catch (Exception e) {
@@ -508,7 +508,7 @@ public class DataManager {
                 GifIdsResponse gifIdsResponse = giffsResponse.body();
                 List<String> gifIds = gifIdsResponse.getAll();
                 for (String id : gifIds) {
-                    list.add(String.format("https://media.giphy.com/media/%s/200.gif", id));
+                    list.add(String.format(AppConfiguration.GIPHY_URL_TEMPLATE, id));
                 }
                 emitter.onNext(list);
             } catch (Exception e) {

@@ -19,7 +19,6 @@ import com.test.quotegenerator.utils.PostCardRenderer;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -40,13 +39,12 @@ public class GifScreensTest extends AppTest {
         GifsListActivity list = open(GifsListActivity.class);
         View first = row(list(list), 0);
         assertEquals(3, list(list).getAdapter().getItemCount());
-        first.findViewById(R.id.iv_image).performClick();
-        // The GIFs' media host can't be reached here: the download fails and no preview opens
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(next());
-
-        GifPreviewActivity.openGifPreview(list, list.getString(R.string.api_base_url) + "pictures/intro/pink-yellow.gif", "love-hearts");
+        ImageView thumbnail = first.findViewById(R.id.iv_image);
+        runUntil(() -> thumbnail.getDrawable() != null);
+        thumbnail.performClick();
         GifPreviewActivity preview = open(GifPreviewActivity.class);
+        assertEquals("love-hearts", preview.getIntent().getStringExtra("gif_id"));
+        assertEquals(3, frames());
         TextView send = preview.findViewById(R.id.btn_add_text);
         assertEquals(preview.getString(R.string.send), send.getText().toString());
         install("com.whatsapp");

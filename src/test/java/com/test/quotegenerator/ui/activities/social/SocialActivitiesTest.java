@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -42,6 +43,8 @@ public class SocialActivitiesTest extends AppTest {
         Activity profile = open(ProfileActivity.class);
         waitUntil(() -> "I think of you every moment.".contentEquals(((TextView) profile.findViewById(R.id.tv_description)).getText()));
         assertEquals(3, ((ViewGroup) profile.findViewById(R.id.container_questions)).getChildCount());
+        ImageView picture = profile.findViewById(R.id.iv_profile_picture);
+        runUntil(() -> picture.getDrawable() != null);
 
         int sent = messageCount("100006");
         unlock.findViewById(R.id.btn_send_message).performClick();

@@ -120,8 +120,8 @@ public class ChatbotFragmentTest extends AppTest {
         assertTrue(AppConfiguration.isDisabledBotRequests(AppConfiguration.getSurveyBotName()));
         assertEquals(asList("Something sweet", "For a friend", "Good morning"), labels(list));
         assertEquals(1, rows(list).size());
-        click(list, "Something sweet");
+        click(list, "Good morning");
         runUntil(() -> rows(list).size() == 5 && !labels(list).isEmpty());
-        assertEquals(asList("Something sweet", "I love you more every day.", "Send"), rows(list).subList(1, 4));
+        assertEquals(asList("Good morning", "Good morning! Did you sleep well?", "Send"), rows(list).subList(1, 4));
     }
 }

@@ -93,7 +93,7 @@ public class ApiClientTest extends AppTest {
         for (BotSequence sequence; (sequence = DataLoader.instance().getNextSequence()) != null; ) {
             local.add(sequence.getId());
         }
-        assertEquals(List.of("ppSingle", "Country", "ppMorning"), local);
+        assertEquals(List.of("ppSingle", "Country", "ppPets", "ppMorning"), local);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +143,8 @@ public class NotificationsTest extends AppTest {
         Intent next = remindAndTap(app.getString(R.string.reminder_notification));
         assertEquals(TranslationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T01", ((Quote) next.getParcelableExtra("quote")).getTextId());
+        ImageView preview = start(TranslationActivity.class, next).findViewById(R.id.iv_preview);
+        runUntil(() -> preview.getDrawable() != null);
     }
 
     @Test

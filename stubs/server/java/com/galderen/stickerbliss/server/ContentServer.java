@@ -253,7 +253,7 @@ public class ContentServer {
                 File file = picture(path.substring("/pictures/".length()));
                 if (!file.isFile()) throw new Failure(404, "NoSuchPicture");
                 out = Files.readAllBytes(file.toPath());
-                type = path.endsWith(".gif") ? "image/gif" : "image/png";
+                type = path.endsWith(".gif") ? "image/gif" : path.endsWith(".jpg") ? "image/jpeg" : "image/png";
             } else if (path.startsWith("/media/")) {
                 // A GIF of the lists (the gif_url_template setting): /media/<id>/200.gif
                 String id = path.split("/")[2];
@@ -316,13 +316,22 @@ public class ContentServer {
     }
 
     // ---- pictures: a picture path is relative to /pictures/; the image prefixes "alternate/300px/"
-    // and "canonical/" name the same files.
+    // and "canonical/" name the same files. A bare file name is found in whichever folder holds it.
 
     private File picture(String path) {
         for (String size : new String[]{"alternate/300px/", "canonical/"}) {
             if (path.startsWith(size)) path = path.substring(size.length());
         }
-        return new File(pictures, path);
+        return path.contains("/") ? new File(pictures, path) : find(pictures, path);
+    }
+
+    private static File find(File folder, String name) {
+        File[] files = folder.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            File found = file.isDirectory() ? find(file, name) : file;
+            if (found.isFile() && found.getName().equals(name)) return found;
+        }
+        return new File(folder, name);
     }
 
     /** The picture paths in a folder, sorted; empty when there is none. */
@@ -510,7 +519,9 @@ public class ContentServer {
             if (picturesOf(intentionId).isEmpty()
                     || tag != null && !intentions.get(intentionId).getAsJsonArray("relationTypeTags").contains(new JsonPrimitive(tag))
                     || r.q("intention") != null && !r.q("intention").equals(intentionId)
-                    || r.q("sender") != null && !r.q("sender").equals(str(q, "sender"))) {
+                    || r.q("sender") != null && !r.q("sender").equals(str(q, "sender"))
+                    // Without a sender, one version of each text
+                    || r.q("sender") == null && !select(chosen, c -> str(c, "prototypeId").equals(str(q, "prototypeId"))).isEmpty()) {
                 continue;
             }
             chosen.add(q);

@@ -15,6 +15,9 @@ import com.test.quotegenerator.ui.activities.stickers.StickersMostPopularActivit
 
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,6 +72,10 @@ public class PopularContentActivityTest extends AppTest {
     @Test
     public void touchedTrendingMessageIsSent() {
         TrendingMessagesActivity activity = start(TrendingMessagesActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recycler_menu_items);
+        row(list, 0);
+        List<String> texts = rows(list);
+        assertEquals(texts.size(), new HashSet<>(texts).size());
         tap(activity, null);
         waitUntil(() -> dialog(activity, "SendChooserDialog") != null);
     }

@@ -17,6 +17,9 @@ import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.ApiClient;
 import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.requests.Condition;
+import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
+import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
+import com.test.quotegenerator.ui.fragments.tabs.StickerPalsFragment;
 import com.test.quotegenerator.utils.Utils;
 
 import org.junit.Test;
@@ -35,11 +38,11 @@ public class MbtiTest extends AppTest {
         PrefManager.instance().setUserAnswer("ppSingle", "false");
         QuestionsActivity activity = start(QuestionsActivity.class, null);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertEquals("Question 1 of 3", toolbar.getTitle().toString());
+        assertEquals("Question 1 of 4", toolbar.getTitle().toString());
         assertEquals(Typeface.DEFAULT_BOLD, answer(activity, 0, 1).getTypeface());
         assertFalse(answer(activity, 0, 0).getTypeface().isBold());
         answer(activity, 0, 0).performClick();
-        assertEquals("Question 2 of 3", toolbar.getTitle().toString());
+        assertEquals("Question 2 of 4", toolbar.getTitle().toString());
         answer(activity, 1, 1).performClick();
         assertEquals("United States", PrefManager.instance().getUserAnswer("Country"));
         Condition posted = new Condition(AppConfiguration.getSurveyBotName(), "Country == United States");
@@ -51,9 +54,13 @@ public class MbtiTest extends AppTest {
             }
         });
         answer(activity, 2, 0).performClick();
+        answer(activity, 3, 0).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_close).getVisibility());
         activity.findViewById(R.id.btn_close).performClick();
         assertTrue(activity.isFinishing());
+        // every question answered unlocks the pals tab
+        setConfig("sIsTestMode", true);
+        assertTrue(((StickerPalsFragment) tab(start(StickersMainActivity.class, null), StickersMainPagerAdapter.STICKER_PALS_TAB)).isEnabled.get());
     }
 
     @Test

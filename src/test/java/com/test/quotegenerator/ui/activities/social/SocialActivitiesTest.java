@@ -58,6 +58,14 @@ public class SocialActivitiesTest extends AppTest {
     }
 
     @Test
+    public void femaleProfilesShowTheirDescription() {
+        for (String[] user : new String[][]{{"100001", "dev-alice", "Hi, I'm new here and I love sending stickers!"}, {"100003", "dev-chloe", "I love you more every day."}}) {
+            Activity profile = start(ProfileActivity.class, new Intent().putExtra("user_id", user[0]).putExtra("device_id", user[1]));
+            waitUntil(() -> user[2].contentEquals(((TextView) profile.findViewById(R.id.tv_description)).getText()));
+        }
+    }
+
+    @Test
     public void searchFindsUsersWithProfileAndIncomingMessages() {
         UserSearchActivity activity = start(UserSearchActivity.class, null);
         View decor = activity.getWindow().getDecorView();

@@ -74,8 +74,10 @@ public class TabsTest extends AppTest {
         start(new Intent().putExtra("textId", "pinned").putExtra("textContent", "From the notification"));
         RecyclerView list = list(tab(main, "DailySuggestion").getView());
         assertEquals("From the notification", text(bind(list, 0), R.id.tv_text));
+        ImageView pinned = row(list, 0).findViewById(R.id.iv_image);
+        runUntil(() -> pinned.getDrawable() != null);
         assertEquals("Ideas for Mom", text(bind(list, 1), 0));
-        assertEquals("Daily ideas", text(bind(list, list.getAdapter().getItemCount() - 11), 0));
+        assertEquals("Daily ideas", text(bind(list, list.getAdapter().getItemCount() - 10), 0));
         bind(list, 2).performClick();
         idle();
         assertNotNull(dialog(main, "SendChooserDialog"));

@@ -92,7 +92,9 @@ public class BotQuestionsManager {
 
     public void openMessagePreview(AppCompatActivity activity, ChatMessage.BotMessage botMessage) {
         Quote quote = new Quote(botMessage.getTextId(), botMessage.getPrototypeId(), botMessage.getContent());
-        Utils.shareSticker(activity, getImageUrl(botMessage), botMessage.getImageName(), quote);
+        // shared at full size, as the daily suggestions are
+        Utils.shareSticker(activity, getImageUrl(botMessage).replace(Utils.getImagePrefix(), Utils.getFullImagePrefix()),
+                botMessage.getImageName(), quote);
     }
 
     public Recipient getBotRecipient() {

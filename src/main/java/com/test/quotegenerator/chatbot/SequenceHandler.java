@@ -91,6 +91,8 @@ public class SequenceHandler {
     }
 
     private void runStep(BotSequence.Step step) {
+        // A step still pending when its chat's screen is destroyed stops the chat there.
+        if (adapter.getActivity().isDestroyed()) return;
         if ("imageCard".equals(step.getType())) {
             // The typing row stays until the card arrives.
             adapter.showLoadingView();

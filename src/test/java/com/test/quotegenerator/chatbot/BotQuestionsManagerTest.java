@@ -1,11 +1,15 @@
 package com.test.quotegenerator.chatbot;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.chatbot.model.ChatMessage.BotMessage;
+import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.DailySuggestion;
 import com.test.quotegenerator.io.model.texts.Quote;
+import com.test.quotegenerator.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,5 +49,9 @@ public class BotQuestionsManagerTest extends AppTest {
         assertEquals(asList("P3", "T3", "Hi", "a.png"), asList(recommended.getPrototypeId(), recommended.getTextId(),
                 recommended.getContent(), recommended.getImageName()));
         assertNull(manager.getFilteredRecommendation(suggestions));
+
+        PrefManager.instance().setShowPreview(true);
+        manager.openMessagePreview(start(AppCompatActivity.class, null), recommended);
+        assertEquals(Utils.getFullImagePrefix() + "a.png", next().getStringExtra("image_url"));
     }
 }

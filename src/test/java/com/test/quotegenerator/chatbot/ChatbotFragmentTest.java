@@ -73,6 +73,16 @@ public class ChatbotFragmentTest extends AppTest {
     }
 
     @Test
+    public void aDestroyedChatRunsNoMoreSteps() {
+        ActivityController<StickersMainActivity> main = Robolectric.buildActivity(StickersMainActivity.class).setup();
+        RecyclerView list = openTab(main.get(), false);
+        runUntil(() -> list.getAdapter().getItemCount() == 2);
+        main.pause().stop().destroy();
+        idleFor(5000);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void huggyTabAnswersTypedTextWithASuggestionAndItsMessageCommands() throws Exception {
         StickersMainActivity main = start(StickersMainActivity.class, null);
         RecyclerView list = openTab(main, false);

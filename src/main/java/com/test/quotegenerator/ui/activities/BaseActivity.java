@@ -18,8 +18,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void startPurchasing(String productId) {
     }
 
+    /** A fresh start of the screen, not a recreation that restores its saved state. */
     public void restartActivity() {
-        recreate();
+        finish();
+        startActivity(getIntent());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SettingsActivity extends BaseActivity {
         binding.tvKeyboard.setOnClickListener(v -> Utils.setupKeyboard(this));
 
         binding.tvMbti.setOnClickListener(v -> startActivity(new Intent(this, MyersBriggsActivity.class)
-                .putExtra(MyersBriggsActivity.IS_PICK_MODE, true)));
+                .putExtra(MyersBriggsActivity.IS_PREVIEW_MODE, true)));
         binding.tvQuestions.setOnClickListener(v -> startActivity(new Intent(this, QuestionsActivity.class)));
         binding.tvWebsite.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfiguration.getWebsiteUrl()))));
 

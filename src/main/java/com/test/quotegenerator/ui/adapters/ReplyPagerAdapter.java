@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.test.quotegenerator.ghostanalytics.AnalyticsHelper;
-import com.test.quotegenerator.io.datamanagers.DataManager;
 import com.test.quotegenerator.io.model.MoodMenuItem;
 import com.test.quotegenerator.io.model.intentions.Intention;
 import com.test.quotegenerator.ui.activities.recommendation.TextsRecommendationActivity;
@@ -17,20 +16,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One picture tab per intention: the selected one first, then the intentions among the loaded
- * categories. A picked image opens its text recommendations.
+ * One picture tab per intention: the selected one first, then the intentions among the given
+ * categories (the screen's loaded list, without locked bonus items). A picked image opens its text
+ * recommendations.
  */
 public class ReplyPagerAdapter extends FragmentPagerAdapter {
     private final AppCompatActivity activity;
     private final List<Intention> intentions = new ArrayList<>();
 
-    public ReplyPagerAdapter(AppCompatActivity activity, Intention selectedIntention) {
+    public ReplyPagerAdapter(AppCompatActivity activity, Intention selectedIntention, List<MoodMenuItem> items) {
         super(activity.getSupportFragmentManager());
         this.activity = activity;
         if (selectedIntention != null) {
             intentions.add(selectedIntention);
         }
-        for (MoodMenuItem item : DataManager.getCategoryItems()) {
+        for (MoodMenuItem item : items) {
             if (item.getIntention() != null && (selectedIntention == null
                     || !item.getId().equals(selectedIntention.getIntentionId()))) {
                 intentions.add(item.getIntention());

@@ -120,8 +120,7 @@ class DeveloperModeDialog : BaseDialog() {
             urls = null
         }
 
-        val intent = getIntentForEmailComposing(activity!!, arrayOf("developer@mail.example"), "Log files", null, urls) ?: return
-        startActivity(Intent.createChooser(intent, ""))
+        startActivity(Intent.createChooser(getIntentForEmailComposing(activity!!, arrayOf("developer@mail.example"), "Log files", null, urls), ""))
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.OwnedPurchases;
 import com.google.android.gms.ads.reward.Rewards;
@@ -22,6 +23,7 @@ import com.test.quotegenerator.io.model.intentions.Intention;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersUnlockChooseActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersUnlockThemeActivity;
+import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
 import com.test.quotegenerator.utils.AdvertsHelper;
 import com.test.quotegenerator.utils.StickersUnlockHolder;
 
@@ -96,6 +98,19 @@ public class PurchasesAndAdvertsTest extends AppTest {
         idle();
         assertFalse(PrefManager.instance().isFreeVersion());
         assertEquals(View.GONE, donation.getVisibility());
+    }
+
+    @Test
+    public void paymentOfferRestartsTheMainScreenAfreshOnTheSurveyTab() {
+        ActivityController<StickersMainActivity> controller = Robolectric.buildActivity(StickersMainActivity.class).setup();
+        purchaseDialog(controller.get()).findViewById(R.id.btn_purchase).performClick();
+        controller.pause().resume();
+        assertTrue(controller.get().isFinishing());
+        StickersMainActivity main = open(StickersMainActivity.class);
+        ViewPager pager = main.findViewById(R.id.vp_items);
+        assertEquals(((StickersMainPagerAdapter) pager.getAdapter()).getSurveyBotIndex(), pager.getCurrentItem());
+        RecyclerView pictures = tab(main, "I think of you").getView().findViewById(R.id.recycler_menu_items);
+        waitUntil(() -> pictures.getAdapter() != null);
     }
 
     @Test

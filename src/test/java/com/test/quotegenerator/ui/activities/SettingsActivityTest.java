@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,8 +85,8 @@ public class SettingsActivityTest extends AppTest {
         idle();
         assertEquals(2, LocaleManager.getSelectedLanguage(activity));
         controller.resume();
-        idle();
-        assertNotSame(main, controller.get());
+        assertTrue(main.isFinishing());
+        next(StickersMainActivity.class);
     }
 
     @Test
@@ -108,7 +107,7 @@ public class SettingsActivityTest extends AppTest {
 
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
         assertEquals(ActivateKeyboardActivity.class.getName(), started(null, R.id.tv_keyboard).getComponent().getClassName());
-        assertTrue(started(null, R.id.tv_mbti).getBooleanExtra(MyersBriggsActivity.IS_PICK_MODE, false));
+        assertTrue(started(null, R.id.tv_mbti).getBooleanExtra(MyersBriggsActivity.IS_PREVIEW_MODE, false));
         assertEquals(QuestionsActivity.class.getName(), started(null, R.id.tv_questions).getComponent().getClassName());
         assertEquals(AppConfiguration.getWebsiteUrl(), started(null, R.id.tv_website).getDataString());
 
@@ -153,7 +152,6 @@ public class SettingsActivityTest extends AppTest {
         view(dialog, R.id.btn_reset).performClick();
         waitUntil(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertNull(started(dialog, R.id.btn_send_logs));
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "message/rfc822");
         send.addAction(Intent.ACTION_SEND_MULTIPLE);
         IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);

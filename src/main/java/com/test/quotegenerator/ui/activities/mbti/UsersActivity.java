@@ -41,8 +41,10 @@ public class UsersActivity extends BaseActivity {
         String mbti = getIntent().getStringExtra(MyersBriggsActivity.MBTI_PARAMETER);
         binding.toolbar.setTitle(mbti);
 
+        // "All types", the first group, lists every pal
         ApiClient.getInstance().getMessagingService()
-                .getStickerPals(AppConfiguration.getDeviceId(), Collections.singletonMap("mbti", mbti))
+                .getStickerPals(AppConfiguration.getDeviceId(), mbti.equals(getResources().getStringArray(R.array.mbti_groups)[0])
+                        ? Collections.emptyMap() : Collections.singletonMap("mbti", mbti))
                 .enqueue(new Callback<List<UserProfile>>(this, viewModel.isDataLoading) {
                     @Override
                     public void onDataLoaded(List<UserProfile> users) {

@@ -9,11 +9,14 @@ import com.test.quotegenerator.R;
 import com.test.quotegenerator.databinding.ActivityFacebookMessengerReplyBinding;
 import com.test.quotegenerator.ghostanalytics.AnalyticsHelper;
 import com.test.quotegenerator.io.datamanagers.DataManager;
+import com.test.quotegenerator.io.model.MoodMenuItem;
 import com.test.quotegenerator.io.model.intentions.Intention;
 import com.test.quotegenerator.ui.activities.BaseActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.ui.adapters.ReplyPagerAdapter;
 import com.test.quotegenerator.utils.listeners.OnPageSelectedListener;
+
+import java.util.List;
 
 public class FacebookMessengerReplyActivity extends BaseActivity {
 
@@ -36,12 +39,12 @@ public class FacebookMessengerReplyActivity extends BaseActivity {
             startActivity(new Intent(this, StickersMainActivity.class));
             finish();
         } else {
-            DataManager.requestStickersMenuItems().subscribe(items -> setUpViewPager(null));
+            DataManager.requestStickersMenuItems().subscribe(items -> setUpViewPager(null, items));
         }
     }
 
-    private void setUpViewPager(Intention selectedIntention) {
-        ReplyPagerAdapter replyPagerAdapter = new ReplyPagerAdapter(this, selectedIntention);
+    private void setUpViewPager(Intention selectedIntention, List<MoodMenuItem> items) {
+        ReplyPagerAdapter replyPagerAdapter = new ReplyPagerAdapter(this, selectedIntention, items);
 
         binding.vpItems.setAdapter(replyPagerAdapter);
         // The tabs take their titles and count from the pager, so the adapter has to be set before

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,8 +16,11 @@ import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.ApiClient;
+import com.test.quotegenerator.io.datamanagers.DataManager;
 import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.requests.Condition;
+import com.test.quotegenerator.ui.activities.SettingsActivity;
+import com.test.quotegenerator.ui.activities.pick.PickImageActivity;
 import com.test.quotegenerator.utils.Utils;
 
 import org.junit.Test;
@@ -84,6 +88,25 @@ public class MbtiTest extends AppTest {
         activity.findViewById(R.id.btn_yes).performClick();
         ((ViewGroup) activity.findViewById(R.id.container_mbti)).getChildAt(0).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.container_opposite).getVisibility());
+    }
+
+    @Test
+    public void settingsShowTheStoredAllTypesWithEveryPalAndATappedMessageIsSent() {
+        PrefManager.instance().setMbtiGroup(0);
+        start(SettingsActivity.class, null).findViewById(R.id.tv_mbti).performClick();
+        Activity activity = open(MyersBriggsActivity.class);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.panel_preview).getVisibility());
+        activity.findViewById(R.id.tv_mbti_people).performClick();
+        open(UsersActivity.class, "All types", 5);
+        DataManager.requestStickersMenuItems().subscribe();
+        activity.findViewById(R.id.tv_mbti_messages).performClick();
+        Activity messages = open(MessagesActivity.class, "All types", 5);
+        RecyclerView texts = messages.findViewById(R.id.recycler_menu_items);
+        row(texts, 4);
+        waitUntil(() -> !DataManager.getCategoryItems().isEmpty() && click(texts, "Good morning! Did you sleep well?"));
+        ViewGroup pictures = open(PickImageActivity.class).findViewById(R.id.recycler_menu_items);
+        runUntil(() -> click(pictures, null));
+        waitUntil(() -> dialog((FragmentActivity) messages, "SendChooserDialog") != null);
     }
 
     private static TextView answer(Activity activity, int question, int answer) {

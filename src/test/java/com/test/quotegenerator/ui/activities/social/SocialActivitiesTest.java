@@ -83,8 +83,9 @@ public class SocialActivitiesTest extends AppTest {
     public void messengerPickShowsIntentionTabsElseMainScreen() {
         Activity pick = start(FacebookMessengerReplyActivity.class, new Intent(Intent.ACTION_PICK));
         TabLayout tabs = pick.findViewById(R.id.tabs);
-        waitUntil(() -> tabs.getTabCount() == 5);
-        assertEquals("Hugs", tabs.getTabAt(0).getText().toString());
+        waitUntil(() -> tabs.getTabCount() > 0);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("I think of you", tabs.getTabAt(0).getText().toString());
 
         Activity other = start(FacebookMessengerReplyActivity.class, null);
         assertTrue(other.isFinishing());

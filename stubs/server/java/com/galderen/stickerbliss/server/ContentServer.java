@@ -360,14 +360,14 @@ public class ContentServer {
         return image;
     }
 
-    static byte[] png(String name, int size) throws IOException {
+    private static byte[] png(String name, int size) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(plain(name, size, 0, 1), "png", out);
         return out.toByteArray();
     }
 
     /** An animated GIF of plain frames, half a second each. */
-    static byte[] gif(String name, int size, int frames) throws IOException {
+    private static byte[] gif(String name, int size, int frames) throws IOException {
         ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ImageOutputStream stream = ImageIO.createImageOutputStream(out)) {

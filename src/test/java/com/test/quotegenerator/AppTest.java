@@ -23,8 +23,11 @@ import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
 import com.test.quotegenerator.utils.gif.GifDecoder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,17 +62,37 @@ public abstract class AppTest {
         ContentServer.ensureStarted();
     }
 
+    @Rule
+    public TestName testName = new TestName();
+
     /**
      * Each test gets a new app folder, but FileProvider caches its roots statically; and test mode,
      * the payment offer and the main screen's restart, which only the app's screens reset, must not
-     * leak from one test into the next.
+     * leak from one test into the next. Each test is a device of its own to the server replacement,
+     * which keeps bot positions and user properties per device, so no test sees another's state.
      */
     @Before
     public void resetProcessState() {
+        setConfig("deviceId", getClass().getSimpleName() + "." + testName.getMethodName());
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         setConfig("sIsTestMode", false);
         AppConfiguration.setShouldShowPaymentFragment(false);
         AppConfiguration.isRestartMainActivity();
+    }
+
+    /**
+     * The app's background loads (an Rx thread each) end within their own test, the main looper idled
+     * for what they wait for there, so that none of them sets static state, or first initialises
+     * Glide, in the next test.
+     */
+    @After
+    public void finishBackgroundLoads() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().startsWith("RxNewThreadScheduler"))) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after 60 s. */

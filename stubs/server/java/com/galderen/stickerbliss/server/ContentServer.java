@@ -54,6 +54,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public class ContentServer {
     private static final List<String> PAL_PARAMS = Arrays.asList("gender", "max", "showUsersWhoDoNotParticipate", "maxHours", "deviceId");
+    private static final String OWNER = ContentServer.class.getName() + ".owner";
+    private static final Runnable stopper = ContentServer::stop;
     private static ContentServer started;
 
     private final Gson gson = new Gson();
@@ -199,14 +201,20 @@ public class ContentServer {
         server.start();
     }
 
-    /** Starts the server on the app's port once per JVM (for tests run from the repository root). */
+    /**
+     * Starts the server on the app's port (for tests run from the repository root). Each Robolectric
+     * sandbox (another graphics mode) loads its own copy of this class; the copy that calls this takes
+     * the port over from the one serving it, whose stop action the JVM's properties hold, so the
+     * server that a test reaches is always the one it holds.
+     */
     public static synchronized ContentServer ensureStarted() throws IOException {
-        if (started == null) {
-            try {
-                started = new ContentServer(appPort(), new File("stubs/server/data"));
-            } catch (java.net.BindException e) {
-                // Already served by this class's copy in another Robolectric sandbox (another graphics mode)
+        if (started == null || System.getProperties().get(OWNER) != stopper) {
+            Object owner = System.getProperties().get(OWNER);
+            if (owner != null) {
+                ((Runnable) owner).run();
             }
+            started = new ContentServer(appPort(), new File("stubs/server/data"));
+            System.getProperties().put(OWNER, stopper);
         }
         return started;
     }

@@ -7,6 +7,7 @@ import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.ApiClient;
 import com.test.quotegenerator.io.Callback;
 import com.test.quotegenerator.io.model.UserProfile;
+import com.test.quotegenerator.io.model.intentions.Intention;
 import com.test.quotegenerator.io.model.texts.Quote;
 import com.test.quotegenerator.io.model.texts.QuoteLanguageComparator;
 import com.test.quotegenerator.ui.activities.pick.PickHelper;
@@ -18,18 +19,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * The description texts of the sticker pals of one MBTI type, each in the selected language when
- * it has one. A text is sent with a picture picked from its intention's pictures.
+ * it has one. A text is sent with a picture picked from its intention's pictures; when its intention
+ * is no sticker category, the user picks the intention first.
  */
 public class MessagesActivity extends UsersActivity {
 
     @Override
     protected void showUsers(List<UserProfile> users) {
         List<Quote> quotes = new ArrayList<>();
-        QuotesAdapter adapter = new QuotesAdapter(quotes, (item, view) ->
-                PickHelper.with(this).pickImage(Utils.getImagePath(item), getString(R.string.choose_picture))
-                        .subscribe(imageUrl -> Utils.shareSticker(this, imageUrl, item)));
+        QuotesAdapter adapter = new QuotesAdapter(quotes, (item, view) -> {
+            String imagePath = Utils.getImagePath(item);
+            (imagePath != null ? Observable.just(imagePath) : PickHelper.with(this).pickIntention(null, null).map(Intention::getImagePath))
+                    .flatMap(path -> PickHelper.with(this).pickImage(path, getString(R.string.choose_picture)))
+                    .subscribe(imageUrl -> Utils.shareSticker(this, imageUrl, item));
+        });
         binding.recyclerMenuItems.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerMenuItems.addItemDecoration(new SimpleDividerItemDecoration(this));
         binding.recyclerMenuItems.setAdapter(adapter);

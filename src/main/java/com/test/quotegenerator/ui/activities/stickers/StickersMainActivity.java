@@ -46,6 +46,7 @@ import com.test.quotegenerator.ui.activities.BaseActivity;
 import com.test.quotegenerator.ui.activities.PopularContentActivity;
 import com.test.quotegenerator.ui.activities.SettingsActivity;
 import com.test.quotegenerator.ui.activities.TranslationActivity;
+import com.test.quotegenerator.ui.activities.mbti.MyersBriggsActivity;
 import com.test.quotegenerator.ui.activities.pick.PickHelper;
 import com.test.quotegenerator.ui.activities.recommendation.TextsRecommendationActivity;
 import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
@@ -187,6 +188,9 @@ public class StickersMainActivity extends BaseActivity {
         } else {
             switch (counter) {
                 case 1:
+                    if (AppConfiguration.isAskMBTIOnStart()) {
+                        startActivity(new Intent(this, MyersBriggsActivity.class).putExtra(MyersBriggsActivity.IS_PICK_MODE, true));
+                    }
                     break;
                 case 2:
                     binding.vpItems.setCurrentItem(1);

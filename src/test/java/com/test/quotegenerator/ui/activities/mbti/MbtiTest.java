@@ -19,20 +19,24 @@ import com.test.quotegenerator.io.ApiClient;
 import com.test.quotegenerator.io.datamanagers.DataManager;
 import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.requests.Condition;
+import com.test.quotegenerator.io.model.texts.Quote;
 import com.test.quotegenerator.ui.activities.SettingsActivity;
 import com.test.quotegenerator.ui.activities.pick.PickImageActivity;
+import com.test.quotegenerator.ui.activities.pick.PickIntentionActivity;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.ui.adapters.StickersMainPagerAdapter;
 import com.test.quotegenerator.ui.fragments.tabs.StickerPalsFragment;
 import com.test.quotegenerator.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MbtiTest extends AppTest {
@@ -111,9 +115,35 @@ public class MbtiTest extends AppTest {
         RecyclerView texts = messages.findViewById(R.id.recycler_menu_items);
         row(texts, 4);
         waitUntil(() -> !DataManager.getCategoryItems().isEmpty() && click(texts, "Good morning! Did you sleep well?"));
+        pickPictureAndSend(messages, "Good morning! Did you sleep well?");
+        // an intention that is no sticker category is picked first
+        click(texts, "Have a wonderful day!");
+        row(open(PickIntentionActivity.class).findViewById(R.id.recycler_menu_items), 0).performClick();
+        pickPictureAndSend(messages, "Have a wonderful day!");
+    }
+
+    @Test
+    public void firstStartAsksTheTypeInPickModeThenTheQuestions() {
+        setConfig("askMBTIOnStart", true);
+        start(StickersMainActivity.class, null);
+        MyersBriggsActivity mbti = open(MyersBriggsActivity.class);
+        mbti.findViewById(R.id.btn_no).performClick();
+        assertTrue(mbti.isFinishing());
+        QuestionsActivity questions = open(QuestionsActivity.class);
+        assertEquals(View.VISIBLE, questions.findViewById(R.id.btn_skip).getVisibility());
+        start(StickersMainActivity.class, null);
+        for (Intent started; (started = next()) != null; ) {
+            assertNotEquals(MyersBriggsActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    private static void pickPictureAndSend(Activity messages, String text) {
         ViewGroup pictures = open(PickImageActivity.class).findViewById(R.id.recycler_menu_items);
         runUntil(() -> click(pictures, null));
         waitUntil(() -> dialog((FragmentActivity) messages, "SendChooserDialog") != null);
+        assertEquals(text, ReflectionHelpers.<Quote>getField(dialog((FragmentActivity) messages, "SendChooserDialog"), "selectedQuote").getContent());
+        dialog((FragmentActivity) messages, "SendChooserDialog").dismiss();
+        idle();
     }
 
     private static TextView answer(Activity activity, int question, int answer) {

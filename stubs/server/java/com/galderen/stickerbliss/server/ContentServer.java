@@ -203,12 +203,12 @@ public class ContentServer {
 
     /**
      * Starts the server on the app's port (for tests run from the repository root). Each Robolectric
-     * sandbox (another graphics mode) loads its own copy of this class; the copy that calls this takes
-     * the port over from the one serving it, whose stop action the JVM's properties hold, so the
+     * sandbox (another graphics mode) loads its own copy of this class; a copy that holds no server
+     * takes the port over from the one serving it, whose stop action the JVM's properties hold, so the
      * server that a test reaches is always the one it holds.
      */
     public static synchronized ContentServer ensureStarted() throws IOException {
-        if (started == null || System.getProperties().get(OWNER) != stopper) {
+        if (started == null) {
             Object owner = System.getProperties().get(OWNER);
             if (owner != null) {
                 ((Runnable) owner).run();

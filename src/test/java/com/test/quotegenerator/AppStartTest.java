@@ -13,6 +13,7 @@ import com.galderen.stickerbliss.server.ContentServer;
 import com.test.quotegenerator.chatbot.BotQuestionsManager;
 import com.test.quotegenerator.io.datamanagers.DataManager;
 import com.test.quotegenerator.io.localstorage.PrefManager;
+import com.test.quotegenerator.io.model.requests.UserProperty;
 import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 
 import org.junit.After;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +99,11 @@ public class AppStartTest extends AppTest {
             assertTrue(AppConfiguration.getAppPromos(RuntimeEnvironment.getApplication()).isEmpty());
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bot_default_question),
                     BotQuestionsManager.instance().getStringRandomQuestion());
+            List<Boolean> posted = new ArrayList<>();
+            DataManager.postUserProperty(new UserProperty(AppConfiguration.getHuggyBotName(), "ppOsType", "android"))
+                    .subscribe(posted::add, error -> { }, () -> posted.add(null));
+            waitUntil(() -> posted.contains(null));
+            assertEquals(Arrays.asList(false, null), posted);
 
             StickersMainActivity activity = start(StickersMainActivity.class, null);
             TextView error = activity.findViewById(R.id.tv_error);

@@ -93,6 +93,32 @@ public class ChatbotFragment extends RefreshableFragment {
         isStoryBot = true;
     }
 
+    /**
+     * A fragment that the system recreates through the no-argument constructor gets back the bot
+     * that its factory was given.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            botName = savedInstanceState.getString("botName");
+            botAvatarResource = savedInstanceState.getInt("botAvatarResource");
+            botAvatarUrl = savedInstanceState.getString("botAvatarUrl");
+            isOfflineMode = savedInstanceState.getBoolean("isOfflineMode");
+            isStoryBot = savedInstanceState.getBoolean("isStoryBot");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("botName", botName);
+        outState.putInt("botAvatarResource", botAvatarResource);
+        outState.putString("botAvatarUrl", botAvatarUrl);
+        outState.putBoolean("isOfflineMode", isOfflineMode);
+        outState.putBoolean("isStoryBot", isStoryBot);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chatbot, container, false);
@@ -339,7 +365,10 @@ public class ChatbotFragment extends RefreshableFragment {
                 .enqueue(new com.test.quotegenerator.io.Callback<List<ChatMessage.BotMessage>>(getActivity()) {
                     @Override
                     public void onDataLoaded(List<ChatMessage.BotMessage> data) {
-                        if (data == null) return;
+                        if (data == null) {
+                            showBotQuestion();
+                            return;
+                        }
 
                         // Builds a comma-separated id list, e.g. ids 12, 34, 56 give "12,34,56".
                         // An empty list gives "".

@@ -14,6 +14,8 @@ public class FragmentDonationBinding extends ViewDataBinding {
     public final ImageView star1;
     public final ImageView star2;
     public final ImageView star3;
+    public final ImageView star4;
+    public final ImageView star5;
     public final LinearLayout promotionContainer;
     private final View ratingSection;
     private final View tvThanks;
@@ -26,6 +28,8 @@ public class FragmentDonationBinding extends ViewDataBinding {
         star1 = root.findViewById(R.id.star1);
         star2 = root.findViewById(R.id.star2);
         star3 = root.findViewById(R.id.star3);
+        star4 = root.findViewById(R.id.star4);
+        star5 = root.findViewById(R.id.star5);
         promotionContainer = root.findViewById(R.id.promotion_container);
         ratingSection = root.findViewById(R.id.rating_section);
         tvThanks = root.findViewById(R.id.tv_thanks);

@@ -447,12 +447,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
                         when (currentInputEditorInfo.imeOptions and (EditorInfo.IME_MASK_ACTION or EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
                             EditorInfo.IME_ACTION_NONE ->
                                 // The editor does not suggest any action. Perform a key combination that sends a return key event.
-                                currentInputConnection.sendKeyEvent(
-                                        KeyEvent(
-                                                KeyEvent.ACTION_DOWN,
-                                                KeyEvent.KEYCODE_ENTER
-                                        )
-                                )
+                                sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER)
                             EditorInfo.IME_ACTION_GO ->
                                 currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_GO)
                             EditorInfo.IME_ACTION_NEXT ->
@@ -465,12 +460,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
                                 currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE)
                             else ->
                                 // Any other action falls back to a return key event.
-                                currentInputConnection.sendKeyEvent(
-                                        KeyEvent(
-                                                KeyEvent.ACTION_DOWN,
-                                                KeyEvent.KEYCODE_ENTER
-                                        )
-                                )
+                                sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER)
                         }
                     }
                 }
@@ -489,6 +479,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
         selectedLanguage =
                 if (selectedLanguage < keyboardLayouts.size - 1) selectedLanguage + 1 else 0
         setKeyboardXml(keyboardLayouts[selectedLanguage])
+        isUpperCase = false
     }
 
     private fun showChangeKeyboardPopup() {
@@ -522,6 +513,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
         } else {
             setKeyboardXml(keyboardLayouts[selectedLanguage])
             isQwerty = true
+            isUpperCase = false
         }
     }
 

@@ -85,6 +85,7 @@ class NotificationBotScheduleReceiver : BroadcastReceiver() {
                 scheduleLocalNotification(context, nextNotif.notificationDelayLong!!)
             }
         }
+        notificationsDb.close()
     }
 
     private fun showNotification(

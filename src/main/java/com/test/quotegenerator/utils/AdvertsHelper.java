@@ -50,6 +50,8 @@ public class AdvertsHelper
 			return;
 		}
 
+		isCanceled = false;
+
 		AnalyticsHelper.sendEvent("App", "BotAdRequested", placementToDisplay.getID(), placementToDisplay.getProvider());
 		try
 		{

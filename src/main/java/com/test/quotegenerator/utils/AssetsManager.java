@@ -52,9 +52,9 @@ public class AssetsManager
         {
             for (String fileName : cachedImages)
             {
-                // The first listed asset whose name appears anywhere in the url wins, e.g. a url
-                // ending in "/quotes/cat.png" maps to asset "cat.png".
-                if (url.contains(fileName))
+                // The listed asset named as the url's file name wins, e.g. a url ending in
+                // "/quotes/cat.png" maps to asset "cat.png".
+                if (Utils.getFilenameFromUri(url).equals(fileName))
                 {
                     resource = fileName;
                     break;

@@ -81,7 +81,7 @@ public class PostCardRenderer {
     }
 
     /**
-     * Always emits exactly one value: true once the file is written, false on any failure.
+     * Always emits exactly one value: true once the file is written whole, false on any failure.
      */
     public static Observable<Boolean> requestPrepareSharingImage(final Context context, final String imagePath,
                                                                  final String quote, final boolean isBubble) {
@@ -94,9 +94,9 @@ public class PostCardRenderer {
                 FileOutputStream fos = new FileOutputStream(new File(context.getExternalFilesDir(null), shareFileName));
                 // Bubble cards are written as PNG, which ignores the quality argument. Other cards
                 // are written as JPEG at quality 100.
-                bitmap.compress(isBubble ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
+                boolean isWritten = bitmap.compress(isBubble ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
-                emitter.onNext(true);
+                emitter.onNext(isWritten);
             } catch (Exception e) {
                 Logger.e(e.toString());
                 emitter.onNext(false);

@@ -207,12 +207,16 @@ public class Utils {
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + activity.getPackageName());
         // If no activity accepts the share in the Facebook app, the store page for that package is
-        // opened instead.
+        // opened instead, when there is a store.
         if (shareIntent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(shareIntent);
         } else {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=com.facebook.katana")));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=com.facebook.katana")));
+            } catch (ActivityNotFoundException anfe) {
+                Logger.e("Market Intent not found");
+            }
         }
 
     }
@@ -354,16 +358,15 @@ public class Utils {
     }
 
     private static void copy(File source, File destination) throws IOException {
-        InputStream inputStream = new FileInputStream(source);
-        OutputStream outputStream = new FileOutputStream(destination);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+        try (InputStream inputStream = new FileInputStream(source);
+             OutputStream outputStream = new FileOutputStream(destination)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
         }
-        inputStream.close();
-        outputStream.close();
     }
 
     public static String getImagePrefix() {

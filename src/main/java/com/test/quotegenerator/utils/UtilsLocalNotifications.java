@@ -149,17 +149,15 @@ public class UtilsLocalNotifications {
     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     Intent intent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
     intent.setClass(context, ScheduledNotificationReceiver.class);
-    // Request code 100 with this action and receiver matches the PendingIntent in setupReminder
-    // and setupRecipientReminder. Only one scheduled alarm exists across all three, and the latest
-    // call's extras and time win.
+    // Request code 100 is the periodic notification's own. setupReminder and
+    // setupRecipientReminder use 101 and 102, so their alarms stand beside it.
     PendingIntent pendingIntent = PendingIntent.getBroadcast(
         context,
         100,
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     );
-    // Removes any alarm pending on the matching PendingIntent, including a reminder set by the
-    // methods below, before the new time is set.
+    // Removes the periodic alarm pending on the matching PendingIntent before the new time is set.
     alarmManager.cancel(pendingIntent);
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(new Date(time));
@@ -191,7 +189,7 @@ public class UtilsLocalNotifications {
     intent.putExtra("imageName", imageName);
     PendingIntent pendingIntent = PendingIntent.getBroadcast(
         context,
-        100,
+        101,
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     );
@@ -220,7 +218,7 @@ public class UtilsLocalNotifications {
     intent.putExtra("recipientRelation", recipientRelation);
     PendingIntent pendingIntent = PendingIntent.getBroadcast(
         context,
-        100,
+        102,
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     );
@@ -237,6 +235,8 @@ public class UtilsLocalNotifications {
   public static void setMessageReminder(Context context, String textId, String imageName) {
 
     Calendar cal = Calendar.getInstance();
+    // The pickers start 5 minutes from now.
+    cal.add(Calendar.MINUTE, 5);
 
     DatePickerDialog datePickerDialog = new DatePickerDialog(
         context,
@@ -254,7 +254,7 @@ public class UtilsLocalNotifications {
             Toast.makeText(context, R.string.reminder_set, Toast.LENGTH_LONG).show();
             AnalyticsHelper.sendEvent("SendLater",
                 "" + ((remindCalendar.getTimeInMillis() - new Date().getTime()) / (60 * 60 * 1000D)));
-          }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE) + 5, true);
+          }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true);
           timePickerDialog.show();
         },
         cal.get(Calendar.YEAR),

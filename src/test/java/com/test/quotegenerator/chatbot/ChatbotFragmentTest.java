@@ -3,8 +3,10 @@ package com.test.quotegenerator.chatbot;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galderen.stickerbliss.server.ContentServer;
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -80,6 +83,31 @@ public class ChatbotFragmentTest extends AppTest {
         main.pause().stop().destroy();
         idleFor(5000);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedChatKeepsItsBot() {
+        ActivityController<StickersMainActivity> main = Robolectric.buildActivity(StickersMainActivity.class).setup();
+        runUntil(() -> labels(openTab(main.get(), false)).contains("A friend"));
+        main.recreate();
+        List<String> bots = new ArrayList<>();
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatbotFragment) bots.add(ReflectionHelpers.getField(fragment, "botName"));
+        }
+        assertTrue(bots.toString(), bots.contains(AppConfiguration.getHuggyBotName()) && !bots.contains(null));
+    }
+
+    @Test
+    public void typedTextWithTheServerDownFallsBackToAQuestion() throws Exception {
+        RecyclerView list = openTab(start(StickersMainActivity.class, null), false);
+        runUntil(() -> labels(list).contains("A friend"));
+        ContentServer.stop();
+        try {
+            type(list, "wonderful things");
+            runUntil(() -> labels(list).contains("Good morning"));
+        } finally {
+            ContentServer.ensureStarted();
+        }
     }
 
     @Test

@@ -36,7 +36,7 @@ public class KeyboardServiceTest extends AppTest {
     private View input;
     private EditText editor;
     private Uri committed;
-    private int key;
+    private String keys = "";
 
     /** Starts the keyboard as the system does for an editor of the given kind. */
     private void open(String packageName, int inputType, int imeOptions, String... mimeTypes) throws Exception {
@@ -47,7 +47,7 @@ public class KeyboardServiceTest extends AppTest {
         InputConnectionWrapper connection = new InputConnectionWrapper(editor.onCreateInputConnection(info), false) {
             @Override
             public boolean sendKeyEvent(KeyEvent event) {
-                key = event.getKeyCode();
+                keys += event.getKeyCode() + (event.getAction() == KeyEvent.ACTION_DOWN ? " down " : " up ");
                 return true;
             }
         };
@@ -155,8 +155,8 @@ public class KeyboardServiceTest extends AppTest {
         for (int options : new int[]{EditorInfo.IME_ACTION_NONE, EditorInfo.IME_ACTION_SEND | EditorInfo.IME_FLAG_NO_ENTER_ACTION}) {
             open("com.example.chat", InputType.TYPE_CLASS_TEXT, options);
             service.onKey('\n', null);
-            assertEquals(KeyEvent.KEYCODE_ENTER, key);
-            key = 0;
+            assertEquals(KeyEvent.KEYCODE_ENTER + " down " + KeyEvent.KEYCODE_ENTER + " up ", keys);
+            keys = "";
         }
     }
 }

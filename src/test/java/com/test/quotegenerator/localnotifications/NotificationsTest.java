@@ -54,17 +54,20 @@ public class NotificationsTest extends AppTest {
         configLoaded();
     }
 
-    private ScheduledAlarm alarm(BroadcastReceiver receiver) {
+    /** The receiver's alarm due nearest to the time. */
+    private ScheduledAlarm alarm(BroadcastReceiver receiver, long at) {
+        ScheduledAlarm found = null;
         for (ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getClass().getName())) {
-                return alarm;
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getClass().getName())
+                    && (found == null || Math.abs(alarm.getTriggerAtMs() - at) < Math.abs(found.getTriggerAtMs() - at))) {
+                found = alarm;
             }
         }
-        return null;
+        return found;
     }
 
     private void fire(BroadcastReceiver receiver, long inMillis) {
-        ScheduledAlarm alarm = alarm(receiver);
+        ScheduledAlarm alarm = alarm(receiver, System.currentTimeMillis() + inMillis);
         assertEquals(System.currentTimeMillis() + inMillis, alarm.getTriggerAtMs(), 600000);
         app.getSystemService(AlarmManager.class).cancel(alarm.operation);
         receiver.onReceive(app, shadowOf(alarm.operation).getSavedIntent());
@@ -87,10 +90,11 @@ public class NotificationsTest extends AppTest {
         return ((StickersMainPagerAdapter) pager.getAdapter()).getTabName(pager.getCurrentItem());
     }
 
-    /** Confirms the date and time pickers, fires the reminder and taps it: the screen the main screen opens. */
+    /** Confirms the date and time pickers, reschedules the daily alarm, fires the reminder and taps it: the screen the main screen opens. */
     private Intent remindAndTap(String title) {
         press(android.R.id.button1);
         press(android.R.id.button1);
+        daily.onReceive(app, new Intent());
         fire(daily, 0);
         assertEquals(title, title());
         tap();
@@ -114,7 +118,7 @@ public class NotificationsTest extends AppTest {
             Calendar expected = Calendar.getInstance();
             Calendar next = Calendar.getInstance();
             expected.add(Calendar.DATE, days[frequency]);
-            next.setTimeInMillis(alarm(daily).getTriggerAtMs());
+            next.setTimeInMillis(alarm(daily, expected.getTimeInMillis()).getTriggerAtMs());
             assertEquals(expected.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
             assertTrue(next.get(Calendar.HOUR_OF_DAY) >= 8 && next.get(Calendar.HOUR_OF_DAY) < 20);
         }
@@ -163,7 +167,7 @@ public class NotificationsTest extends AppTest {
         fire(bot, 3000);
         waitUntil(() -> "C".equals(title()));
         assertNull(queue.getNextNotification());
-        assertNull(alarm(bot));
+        assertNull(alarm(bot, 0));
         assertEquals("Bot survey", tapTab());
         waitUntil(() -> AppConfiguration.getExtraFragment() == null);
     }

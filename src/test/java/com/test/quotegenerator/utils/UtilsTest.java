@@ -1,5 +1,7 @@
 package com.test.quotegenerator.utils;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -10,8 +12,11 @@ import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.localstorage.PrefManager;
 import com.test.quotegenerator.io.model.texts.Quote;
 import com.test.quotegenerator.ui.activities.TranslationActivity;
+import com.test.quotegenerator.ui.dialog.ShareSettingsDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -72,5 +77,20 @@ public class UtilsTest extends AppTest {
         assertEquals("com.facebook.orca", sentTo());
         assertNull(share(quote, 0));
         assertEquals("com.facebook.orca", sentTo());
+    }
+
+    @Test
+    public void recreatedShareSettingsKeepTheirPictureAndText() {
+        PrefManager.instance().setShowPreview(true);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        String url = activity.getString(R.string.api_base_url) + "pictures/icons/icon-red.png";
+        ShareSettingsDialog.show(host.get(), url, quote);
+        idle();
+        host.recreate();
+        ((DialogFragment) host.get().getSupportFragmentManager().findFragmentByTag("ShareSettingsDialog"))
+                .getView().findViewById(R.id.btn_use_other_apps).performClick();
+        Intent preview = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals("Hi", ((Quote) preview.getParcelableExtra("quote")).getContent());
+        assertEquals(url, preview.getStringExtra("image_url"));
     }
 }

@@ -118,11 +118,10 @@ public class DataManager {
                 QuoteGeneratorApplication.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
                 QuoteGeneratorApplication.getFirebaseAnalytics().logEvent("Set" + userProperty.propertyName, new Bundle());
                 QuoteGeneratorApplication.getFirebaseAnalytics().setUserProperty(userProperty.propertyName, userProperty.propertyValue);
-
+                emitter.onNext(true);
             } catch (Exception e) {
                 emitter.onNext(false);
             }
-            emitter.onNext(true);
             emitter.onComplete();
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -157,11 +157,11 @@ public class AdvertScreenActivity extends BaseActivity {
 
     /**
      * Tries the interstitial after 1 s. The 8 s timer on `handler` cancels and closes regardless
-     * of the ad outcome. The 1 s post uses its own Handler, so clearing `handler` does not remove
-     * it.
+     * of the ad outcome. Both posts are on `handler`, so a screen that is closed or destroyed
+     * first runs neither.
      */
     private void showAdvert() {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             AdvertsHelper.showInterstitialAdvert(
                     AdvertScreenActivity.this, placement,
                     new AdvertsHelper.SimpleAdListener() {
@@ -197,12 +197,18 @@ public class AdvertScreenActivity extends BaseActivity {
     }
 
     /**
-     * Shared exit path. Clearing `handler` stops the pending 3 s and 8 s closes from running after
-     * finish.
+     * Shared exit path. Clearing `handler` stops the pending ad attempt and the 3 s and 8 s closes
+     * from running after finish.
      */
     final void closeAdvertScreen() {
         AppConfiguration.setAdEnabled(false);
         handler.removeCallbacksAndMessages(null);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -76,8 +76,8 @@ public class BotActivity extends BaseActivity {
         ApiClient.getInstance().getBotService().clearBotHistory(user).enqueue(new Callback<ResponseBody>(this, isDataLoading) {
             @Override
             public void onDataLoaded(ResponseBody response) {
-                // Failures while committing, such as committing after state was saved, are logged
-                // instead of crashing.
+                // A reply that arrives after the screen saved its state still attaches the chat.
+                // Other failures while committing are logged instead of crashing.
                 try {
                     initFragment();
                 } catch (Exception e) {
@@ -98,7 +98,7 @@ public class BotActivity extends BaseActivity {
     private void initFragment() {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container_fragment, chatbotFragment, "BotName")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -42,9 +42,9 @@ class DeveloperModeDialog : BaseDialog() {
         val binding = DataBindingUtil.bind<DialogDeveloperModeBinding>(view)!!
 
         binding.btnNotification.setOnClickListener {
-            // An empty field means 1 minute. Text that is not a whole number makes toInt throw.
+            // An empty field, or text that is not a whole number of minutes, means 1 minute.
             // Example: 5 minutes fires at now + 300000 ms.
-            val delayMinutes = if (binding.etNotificationDelay.length() > 0) binding.etNotificationDelay.text.toString().toInt() else 1
+            val delayMinutes = if (binding.etNotificationDelay.length() > 0) binding.etNotificationDelay.text.toString().toIntOrNull() ?: 1 else 1
             UtilsLocalNotifications.setupAlarmByTime(context, System.currentTimeMillis() + 1000 * 60 * delayMinutes)
             Toast.makeText(context, "Notification in : $delayMinutes minutes", Toast.LENGTH_SHORT).show()
         }
@@ -120,7 +120,7 @@ class DeveloperModeDialog : BaseDialog() {
             urls = null
         }
 
-        startActivity(Intent.createChooser(getIntentForEmailComposing(activity!!, arrayOf("developer@mail.example"), "Log files", null, urls), ""))
+        getIntentForEmailComposing(activity!!, arrayOf("developer@mail.example"), "Log files", null, urls)?.let { startActivity(Intent.createChooser(it, "")) }
     }
 
     /**

@@ -22,14 +22,30 @@ public class ShareSettingsDialog extends BaseDialog {
     private Quote quote;
 
     /**
-     * Both values are plain fields set on the new instance before it is shown. They are not put
-     * into fragment arguments, so they exist only on this instance.
+     * Both values are plain fields set on the new instance before it is shown. The saved instance
+     * state carries them over to a dialog that the system recreates.
      */
     public static void show(FragmentActivity activity, String imageUrl, Quote quote) {
         ShareSettingsDialog dialog = new ShareSettingsDialog();
         dialog.imageUrl = imageUrl;
         dialog.quote = quote;
         dialog.show(activity.getSupportFragmentManager(), ShareSettingsDialog.class.getSimpleName());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUrl = savedInstanceState.getString("image_url");
+            quote = savedInstanceState.getParcelable("quote");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_url", imageUrl);
+        outState.putParcelable("quote", quote);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ProfileActivity extends BaseActivity {
                         // remaining quote overwrites the text, so the last match wins. If none
                         // match, the text stays as it was.
                         for (Quote quote : quotes) {
-                            if ((((String) userProfile.getProperties().get("Gender")).equals("female") && quote.getSender().equals("H"))
+                            if (("female".equals(userProfile.getProperties().get("Gender")) && quote.getSender().equals("H"))
                                     || !quote.getCulture().contains(Utils.getLanguageString(LocaleManager.getSelectedLanguage(ProfileActivity.this)))) {
                                 continue;
                             }

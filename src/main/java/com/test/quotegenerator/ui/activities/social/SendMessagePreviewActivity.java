@@ -62,8 +62,8 @@ public class SendMessagePreviewActivity extends BaseActivity {
         });
 
         Glide.with(this).load(Utils.getFacebookProfilePictureUrl(userId)).into(binding.ivProfilePicture);
-        // currentUser is assigned only here, and only from a non-null response. The send handler
-        // reads it.
+        // currentUser is assigned only here, and only from a non-null response. Until then the send
+        // handler does nothing.
         ApiClient.getInstance().getCoreApiService().getUserById(AppConfiguration.getAppAreaId(), userId).enqueue(new Callback<UserProfile>(this, null) {
             @Override
             public void onDataLoaded(UserProfile userProfile) {
@@ -75,21 +75,23 @@ public class SendMessagePreviewActivity extends BaseActivity {
         });
 
         binding.btnSend.setOnClickListener(v -> {
+            if (currentUser == null) return;
             // Only the file name of the image URL is reported and sent, not the full URL.
             String imageFileName = Utils.getFilenameFromUri(imageUrl);
-            AnalyticsHelper.sendEvent("User", "UserPalSendText", currentUser.getFacebookId(), quote.getTextId());
+            String textId = quote == null ? null : quote.getTextId();
+            AnalyticsHelper.sendEvent("User", "UserPalSendText", currentUser.getFacebookId(), textId);
             AnalyticsHelper.sendEvent("User", "UserPalSendImage", currentUser.getFacebookId(), imageFileName);
-            AnalyticsHelper.sendEvent("User", "UserPalLinkEvents", quote.getTextId(), imageFileName);
+            AnalyticsHelper.sendEvent("User", "UserPalLinkEvents", textId, imageFileName);
 
             // The dialog is dismissed in onDataLoaded of the send callback.
             final ProgressDialog dialog = UtilsUI.showProgressDialog(this);
             dialog.setMessage(getString(R.string.sending));
 
             // The recipient is addressed by both device id and Facebook id. The message is of type
-            // "game" and carries the quote's text id and the image file name.
+            // "game" and carries the quote's text id (null without a quote) and the image file name.
             ApiClient.getInstance().getMessagingService()
                     .sendMessage(new SendMessage(new SendMessage.Recipient(currentUser.getDeviceId(), currentUser.getFacebookId()),
-                            new SendMessage.Message("game", quote.getTextId(), imageFileName)))
+                            new SendMessage.Message("game", textId, imageFileName)))
                     .enqueue(new Callback<ResponseBody>(SendMessagePreviewActivity.this) {
                         @Override
                         public void onDataLoaded(ResponseBody responseBody) {

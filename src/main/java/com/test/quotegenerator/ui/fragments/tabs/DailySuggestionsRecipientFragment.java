@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.gson.Gson;
 import com.test.quotegenerator.AppConfiguration;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.databinding.FragmentRecyclerViewBinding;
@@ -33,13 +34,27 @@ public class DailySuggestionsRecipientFragment extends RefreshableFragment {
     private Recipient recipient;
 
     /**
-     * Must be created through this factory. The recipient is kept only in a field, and refresh
-     * dereferences it without a null check.
+     * Must be created through this factory. The recipient is kept in a field, which the saved
+     * instance state carries over to a fragment that the system recreates.
      */
     public static DailySuggestionsRecipientFragment newInstance(Recipient recipient) {
         DailySuggestionsRecipientFragment fragment = new DailySuggestionsRecipientFragment();
         fragment.recipient = recipient;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            recipient = new Gson().fromJson(savedInstanceState.getString("recipient"), Recipient.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("recipient", new Gson().toJson(recipient));
     }
 
     @Override

@@ -123,14 +123,16 @@ public class DonationFragment extends RefreshableFragment {
     }
 
     /**
-     * Repaints the first three stars from the stored rating. All three are reset to grey first, so
-     * a lower new rating clears stars that were orange before.
+     * Repaints the five stars from the stored rating. All five are reset to grey first, so a lower
+     * new rating clears stars that were orange before.
      */
     private void updateStarStatus() {
         int rating = PrefManager.instance().getAppRating();
         binding.star1.setImageResource(R.drawable.ic_star_grey);
         binding.star2.setImageResource(R.drawable.ic_star_grey);
         binding.star3.setImageResource(R.drawable.ic_star_grey);
+        binding.star4.setImageResource(R.drawable.ic_star_grey);
+        binding.star5.setImageResource(R.drawable.ic_star_grey);
         if (rating > 0) {
             binding.star1.setImageResource(R.drawable.ic_star_orange);
         }
@@ -139,6 +141,12 @@ public class DonationFragment extends RefreshableFragment {
         }
         if (rating > 2) {
             binding.star3.setImageResource(R.drawable.ic_star_orange);
+        }
+        if (rating > 3) {
+            binding.star4.setImageResource(R.drawable.ic_star_orange);
+        }
+        if (rating > 4) {
+            binding.star5.setImageResource(R.drawable.ic_star_orange);
         }
 
     }

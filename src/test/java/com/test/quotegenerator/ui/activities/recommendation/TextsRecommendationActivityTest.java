@@ -44,6 +44,9 @@ public class TextsRecommendationActivityTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         waitUntil(() -> dialog(activity, "SendChooserDialog") != null);
+        RecyclerView questions = open(pictures + "hugs/hugs-brown.png", "6A52055181").findViewById(R.id.recycler_menu_items);
+        row(questions, 1);
+        assertEquals(2, questions.getAdapter().getItemCount());
     }
 
     @Test

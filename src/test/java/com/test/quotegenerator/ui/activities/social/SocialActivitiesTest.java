@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galderen.stickerbliss.server.ContentServer;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.test.quotegenerator.AppTest;
 import com.test.quotegenerator.R;
 import com.test.quotegenerator.io.ApiClient;
@@ -22,11 +25,14 @@ import com.test.quotegenerator.ui.activities.stickers.UnlockUserProfileActivity;
 import com.test.quotegenerator.utils.PostCardRenderer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,6 +69,37 @@ public class SocialActivitiesTest extends AppTest {
             Activity profile = start(ProfileActivity.class, new Intent().putExtra("user_id", user[0]).putExtra("device_id", user[1]));
             waitUntil(() -> user[2].contentEquals(((TextView) profile.findViewById(R.id.tv_description)).getText()));
         }
+    }
+
+    @Test
+    public void aProfileWithoutGenderShowsItsDescription() throws Exception {
+        JsonObject properties = null;
+        for (JsonObject user : ReflectionHelpers.<List<JsonObject>>getField(ContentServer.ensureStarted(), "users")) {
+            if (user.get("facebookId").getAsString().equals("100004")) properties = user.getAsJsonObject("properties");
+        }
+        JsonElement gender = properties.remove("Gender");
+        try {
+            Activity profile = start(ProfileActivity.class, new Intent().putExtra("user_id", "100004").putExtra("device_id", "dev-david"));
+            waitUntil(() -> "Thank you so much for everything.".contentEquals(((TextView) profile.findViewById(R.id.tv_description)).getText()));
+        } finally {
+            properties.add("Gender", gender);
+        }
+    }
+
+    @Test
+    public void previewSendsOnlyToAKnownUserAndWithoutAText() {
+        String picture = RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "pictures/icons/icon-red.png";
+        Activity unknown = start(SendMessagePreviewActivity.class, new Intent()
+                .putExtra(SendMessagePreviewActivity.IMAGE_URL, picture).putExtra(SendMessagePreviewActivity.USER_ID, "100099"));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        unknown.findViewById(R.id.btn_send).performClick();
+
+        int sent = messageCount("100006");
+        Activity preview = start(SendMessagePreviewActivity.class, new Intent()
+                .putExtra(SendMessagePreviewActivity.IMAGE_URL, picture).putExtra(SendMessagePreviewActivity.USER_ID, "100006"));
+        waitUntil(() -> "Farid".contentEquals(((TextView) preview.findViewById(R.id.tv_user_name)).getText()));
+        preview.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> messageCount("100006") == sent + 1);
     }
 
     @Test

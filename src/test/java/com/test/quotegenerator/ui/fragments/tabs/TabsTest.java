@@ -24,6 +24,8 @@ import com.test.quotegenerator.ui.activities.stickers.StickersMainActivity;
 import com.test.quotegenerator.utils.AppRater;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,7 +94,7 @@ public class TabsTest extends AppTest {
         for (String[] c : new String[][]{{"SweetheartF", "DailySuggestion"}, {"Mother", "Mother"}}) {
             JsonElement kept = recipients.remove(c[0]);
             try {
-                if (main == null) start(new Intent());
+                if (main == null) start(new Intent().putExtra("textId", "pinned"));
                 View view = tab(main, c[1]).getView();
                 waitUntil(() -> vis(view, R.id.error_panel) == View.VISIBLE);
                 assertEquals("Could not load daily ideas", text(view, R.id.tv_error));
@@ -161,8 +163,12 @@ public class TabsTest extends AppTest {
         assertEquals("Mom", text(last, R.id.tv_title));
         ((Switch) last.findViewById(R.id.sw_enabled)).setChecked(true);
         assertTrue(PrefManager.instance().isRecipientNotificationEnabled("Mother"));
-        start(new Intent());
-        assertNotNull(tab(main, "Mother"));
+        ActivityController<StickersMainActivity> recreated = Robolectric.buildActivity(StickersMainActivity.class).setup();
+        assertNotNull(tab(recreated.get(), "Mother"));
+        recreated.recreate();
+        View mother = recreated.get().getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof DailySuggestionsRecipientFragment).findFirst().get().getView();
+        bind(list(mother), 0);
     }
 
     @Test
@@ -205,5 +211,8 @@ public class TabsTest extends AppTest {
         assertEquals("market://details?id=" + main.getPackageName(), started().getDataString());
         click(view, R.id.btn_share_facebook);
         assertEquals("market://details?id=com.facebook.katana", started().getDataString());
+        shadowOf(getApplication()).checkActivities(true);
+        click(view, R.id.btn_share_facebook);
+        assertNull(started());
     }
 }

@@ -73,7 +73,7 @@ public class QuoteGeneratorApplication extends Application {
 
         // Schedule a local notification one day after the first launch
         if (PrefManager.instance().isFirstTimeAction("ScheduleNotification"))
-            UtilsLocalNotifications.setupAlarmByTime(this, System.currentTimeMillis() + 86400000L);
+            UtilsLocalNotifications.setupAlarmByTime(this, System.currentTimeMillis() + Utils.ONE_DAY_DELAY);
 
         // At least 3 launches and more than 3 days since the first launch
         int launches = PrefManager.instance().increaseCounter("AppLaunch");

@@ -8,7 +8,7 @@ import android.inputmethodservice.Keyboard
 fun Keyboard.Key.isHighlighted() = codes.let {
     it.contains(Keyboard.KEYCODE_SHIFT)
         || it.contains(Keyboard.KEYCODE_MODE_CHANGE)
-        || it.contains(-5)
+        || it.contains(Keyboard.KEYCODE_DELETE)
         || it.contains(-101)
         || it.contains('\n'.toInt())
         || (it.contains('.'.toInt() ) && it.contains('-'.toInt()))

@@ -165,11 +165,11 @@ public class UtilsLocalNotifications {
     // The time is stored before the alarm is registered, so it is kept even if scheduling throws.
     PrefManager.instance().setLastNotificationTime(time);
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-      // Type 0 is RTC_WAKEUP, so `time` is wall-clock epoch millis. On API 23+ this variant can
+      // RTC_WAKEUP takes `time` as wall-clock epoch millis. On API 23+ this variant can
       // still fire while the device is idle.
-      alarmManager.setAndAllowWhileIdle(0, time, pendingIntent);
+      alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
     } else {
-      alarmManager.set(0, time, pendingIntent);
+      alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
     }
   }
 
@@ -193,7 +193,7 @@ public class UtilsLocalNotifications {
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     );
-    alarmManager.set(0, timeInMs, pendingIntent);
+    alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMs, pendingIntent);
   }
 
   /**
@@ -222,7 +222,7 @@ public class UtilsLocalNotifications {
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT
     );
-    alarmManager.set(0, timeInMs, pendingIntent);
+    alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMs, pendingIntent);
   }
 
   /**

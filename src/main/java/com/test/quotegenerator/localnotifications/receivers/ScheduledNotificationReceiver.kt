@@ -9,6 +9,7 @@ import com.test.quotegenerator.ghostanalytics.AnalyticsHelper
 import com.test.quotegenerator.io.localstorage.PrefManager
 import com.test.quotegenerator.utils.LocaleManager
 import com.test.quotegenerator.utils.Logger
+import com.test.quotegenerator.utils.Utils
 import com.test.quotegenerator.utils.UtilsLocalNotifications
 
 import java.util.Date
@@ -62,9 +63,9 @@ class ScheduledNotificationReceiver : BroadcastReceiver() {
             }
 
             if (prefs.isFirstTimeAction("ReceiveNotification")) {
-                // 86400000 ms is 24 hours. On the first delivery, this notification is shown even
+                // One day later. On the first delivery, this notification is shown even
                 // if isNotificationsEnabled is off.
-                UtilsLocalNotifications.setupAlarmByTime(context, System.currentTimeMillis() + 86400000)
+                UtilsLocalNotifications.setupAlarmByTime(context, System.currentTimeMillis() + Utils.ONE_DAY_DELAY)
                 if (text != null) {
                     UtilsLocalNotifications.showNotification(context, text)
                 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ActivityEditQuoteBindingImpl extends ViewDataBinding {
-    public ActivityEditQuoteBindingImpl(DataBindingComponent c, View root) {
+    public ActivityEditQuoteBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

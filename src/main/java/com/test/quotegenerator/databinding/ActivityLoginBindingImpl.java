@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ActivityLoginBindingImpl extends ViewDataBinding {
-    public ActivityLoginBindingImpl(DataBindingComponent c, View root) {
+    public ActivityLoginBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

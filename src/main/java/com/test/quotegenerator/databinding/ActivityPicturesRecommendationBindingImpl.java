@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ActivityPicturesRecommendationBindingImpl extends ViewDataBinding {
-    public ActivityPicturesRecommendationBindingImpl(DataBindingComponent c, View root) {
+    public ActivityPicturesRecommendationBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ActivityRatingBindingImpl extends ViewDataBinding {
-    public ActivityRatingBindingImpl(DataBindingComponent c, View root) {
+    public ActivityRatingBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ActivityThankYouBindingImpl extends ViewDataBinding {
-    public ActivityThankYouBindingImpl(DataBindingComponent c, View root) {
+    public ActivityThankYouBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentAskHuggyBindingImpl extends ViewDataBinding {
-    public FragmentAskHuggyBindingImpl(DataBindingComponent c, View root) {
+    public FragmentAskHuggyBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

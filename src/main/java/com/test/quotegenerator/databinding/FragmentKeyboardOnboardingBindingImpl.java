@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentKeyboardOnboardingBindingImpl extends ViewDataBinding {
-    public FragmentKeyboardOnboardingBindingImpl(DataBindingComponent c, View root) {
+    public FragmentKeyboardOnboardingBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentProfileInfoBindingImpl extends ViewDataBinding {
-    public FragmentProfileInfoBindingImpl(DataBindingComponent c, View root) {
+    public FragmentProfileInfoBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

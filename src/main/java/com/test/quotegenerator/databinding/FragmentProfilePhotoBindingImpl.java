@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentProfilePhotoBindingImpl extends ViewDataBinding {
-    public FragmentProfilePhotoBindingImpl(DataBindingComponent c, View root) {
+    public FragmentProfilePhotoBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentQuestionBindingImpl extends ViewDataBinding {
-    public FragmentQuestionBindingImpl(DataBindingComponent c, View root) {
+    public FragmentQuestionBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

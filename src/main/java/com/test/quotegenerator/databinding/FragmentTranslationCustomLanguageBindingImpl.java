@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentTranslationCustomLanguageBindingImpl extends ViewDataBinding {
-    public FragmentTranslationCustomLanguageBindingImpl(DataBindingComponent c, View root) {
+    public FragmentTranslationCustomLanguageBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

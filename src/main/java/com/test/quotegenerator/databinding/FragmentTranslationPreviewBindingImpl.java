@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentTranslationPreviewBindingImpl extends ViewDataBinding {
-    public FragmentTranslationPreviewBindingImpl(DataBindingComponent c, View root) {
+    public FragmentTranslationPreviewBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

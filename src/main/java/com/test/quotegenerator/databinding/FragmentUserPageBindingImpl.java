@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FragmentUserPageBindingImpl extends ViewDataBinding {
-    public FragmentUserPageBindingImpl(DataBindingComponent c, View root) {
+    public FragmentUserPageBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemArrowAnimationBindingImpl extends ViewDataBinding {
-    public ItemArrowAnimationBindingImpl(DataBindingComponent c, View root) {
+    public ItemArrowAnimationBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemBotCarouselContainerBindingImpl extends ViewDataBinding {
-    public ItemBotCarouselContainerBindingImpl(DataBindingComponent c, View root) {
+    public ItemBotCarouselContainerBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

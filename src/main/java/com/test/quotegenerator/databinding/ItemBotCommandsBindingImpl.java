@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemBotCommandsBindingImpl extends ViewDataBinding {
-    public ItemBotCommandsBindingImpl(DataBindingComponent c, View root) {
+    public ItemBotCommandsBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

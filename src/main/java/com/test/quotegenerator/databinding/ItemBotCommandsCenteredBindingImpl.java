@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemBotCommandsCenteredBindingImpl extends ViewDataBinding {
-    public ItemBotCommandsCenteredBindingImpl(DataBindingComponent c, View root) {
+    public ItemBotCommandsCenteredBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

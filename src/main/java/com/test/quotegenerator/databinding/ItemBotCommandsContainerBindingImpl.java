@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemBotCommandsContainerBindingImpl extends ViewDataBinding {
-    public ItemBotCommandsContainerBindingImpl(DataBindingComponent c, View root) {
+    public ItemBotCommandsContainerBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemBotOnboardingCommandsBindingImpl extends ViewDataBinding {
-    public ItemBotOnboardingCommandsBindingImpl(DataBindingComponent c, View root) {
+    public ItemBotOnboardingCommandsBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemCommandCardImageViewBindingImpl extends ViewDataBinding {
-    public ItemCommandCardImageViewBindingImpl(DataBindingComponent c, View root) {
+    public ItemCommandCardImageViewBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

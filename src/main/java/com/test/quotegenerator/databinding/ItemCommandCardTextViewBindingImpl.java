@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemCommandCardTextViewBindingImpl extends ViewDataBinding {
-    public ItemCommandCardTextViewBindingImpl(DataBindingComponent c, View root) {
+    public ItemCommandCardTextViewBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

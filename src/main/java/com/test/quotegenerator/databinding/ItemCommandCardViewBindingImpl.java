@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemCommandCardViewBindingImpl extends ViewDataBinding {
-    public ItemCommandCardViewBindingImpl(DataBindingComponent c, View root) {
+    public ItemCommandCardViewBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

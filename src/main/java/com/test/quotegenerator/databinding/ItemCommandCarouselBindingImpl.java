@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemCommandCarouselBindingImpl extends ViewDataBinding {
-    public ItemCommandCarouselBindingImpl(DataBindingComponent c, View root) {
+    public ItemCommandCarouselBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

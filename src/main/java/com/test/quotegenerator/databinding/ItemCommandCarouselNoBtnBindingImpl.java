@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemCommandCarouselNoBtnBindingImpl extends ViewDataBinding {
-    public ItemCommandCarouselNoBtnBindingImpl(DataBindingComponent c, View root) {
+    public ItemCommandCarouselNoBtnBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemCommandSkipBindingImpl extends ViewDataBinding {
-    public ItemCommandSkipBindingImpl(DataBindingComponent c, View root) {
+    public ItemCommandSkipBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemCommandViewBindingImpl extends ViewDataBinding {
-    public ItemCommandViewBindingImpl(DataBindingComponent c, View root) {
+    public ItemCommandViewBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

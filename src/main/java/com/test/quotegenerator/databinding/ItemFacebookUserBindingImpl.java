@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemFacebookUserBindingImpl extends ViewDataBinding {
-    public ItemFacebookUserBindingImpl(DataBindingComponent c, View root) {
+    public ItemFacebookUserBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemFillProfileBindingImpl extends ViewDataBinding {
-    public ItemFillProfileBindingImpl(DataBindingComponent c, View root) {
+    public ItemFillProfileBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemFramePreviewBindingImpl extends ViewDataBinding {
-    public ItemFramePreviewBindingImpl(DataBindingComponent c, View root) {
+    public ItemFramePreviewBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

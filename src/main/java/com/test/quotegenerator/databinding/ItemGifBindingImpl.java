@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemGifBindingImpl extends ViewDataBinding {
-    public ItemGifBindingImpl(DataBindingComponent c, View root) {
+    public ItemGifBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemGifSimpleBindingImpl extends ViewDataBinding {
-    public ItemGifSimpleBindingImpl(DataBindingComponent c, View root) {
+    public ItemGifSimpleBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

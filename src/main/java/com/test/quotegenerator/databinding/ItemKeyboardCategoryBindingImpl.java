@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemKeyboardCategoryBindingImpl extends ViewDataBinding {
-    public ItemKeyboardCategoryBindingImpl(DataBindingComponent c, View root) {
+    public ItemKeyboardCategoryBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemKeyboardImageBindingImpl extends ViewDataBinding {
-    public ItemKeyboardImageBindingImpl(DataBindingComponent c, View root) {
+    public ItemKeyboardImageBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemPictureRecommendationBindingImpl extends ViewDataBinding {
-    public ItemPictureRecommendationBindingImpl(DataBindingComponent c, View root) {
+    public ItemPictureRecommendationBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemSideMenuIntentionBindingImpl extends ViewDataBinding {
-    public ItemSideMenuIntentionBindingImpl(DataBindingComponent c, View root) {
+    public ItemSideMenuIntentionBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

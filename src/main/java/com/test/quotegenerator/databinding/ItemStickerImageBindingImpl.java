@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class ItemStickerImageBindingImpl extends ViewDataBinding {
-    public ItemStickerImageBindingImpl(DataBindingComponent c, View root) {
+    public ItemStickerImageBindingImpl(DataBindingComponent component, View root) {
         super(root);
     }
 }

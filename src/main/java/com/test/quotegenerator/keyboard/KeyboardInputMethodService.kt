@@ -127,7 +127,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
 
         v.findViewById<AppCompatImageView>(R.id.backButton)
                 .setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(clickedView: View?) {
                         AnalyticsHelper.sendEvent("KeyboardBackButtonClicked")
                         openCategoriesScreen()
                     }
@@ -136,7 +136,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
 
         v.findViewById<ImageView>(R.id.keyboardSwitch)
                 .setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(clickedView: View?) {
                         val imeManager = applicationContext
                                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
@@ -146,7 +146,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
                 })
         v.findViewById<ImageView>(R.id.keyboardLaunchApp)
                 .setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(clickedView: View?) {
                         val intent = Intent(
                                 this@KeyboardInputMethodService,
                                 StickersMainActivity::class.java

@@ -120,11 +120,11 @@ class NotificationsDatabase(context: Context?) : SQLiteOpenHelper(
     }
 
     fun removeNotification(notificationModel: NotificationModel) {
-        val placeToShow = "DELETE FROM " + TABLE_NOTIFICATIONS_NAME +
+        val deleteQuery = "DELETE FROM " + TABLE_NOTIFICATIONS_NAME +
                 " WHERE "  + TABLE_NOTIFICATIONS.ID + " = " + notificationModel.id
         synchronized(this) {
             val db = writableDatabase
-            db.execSQL(placeToShow)
+            db.execSQL(deleteQuery)
         }
     }
 

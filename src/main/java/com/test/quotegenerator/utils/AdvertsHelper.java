@@ -305,10 +305,10 @@ public class AdvertsHelper
 			}
 
 			@Override
-			public void onRewardedVideoAdFailedToLoad(int i)
+			public void onRewardedVideoAdFailedToLoad(int error)
 			{
 				dialog.dismiss();
-				AnalyticsHelper.sendEvent("App", "AdError", adUnitId, "AdmobError : " + i);
+				AnalyticsHelper.sendEvent("App", "AdError", adUnitId, "AdmobError : " + error);
 			}
 
 			@Override

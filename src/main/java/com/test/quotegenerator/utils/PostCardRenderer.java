@@ -244,17 +244,17 @@ public class PostCardRenderer {
     }
 
     @SuppressLint({"InflateParams"})
-    public static Bitmap getBitmapFromView(View textView, int width, int height) {
-        View container = textView.findViewById(R.id.container);
+    public static Bitmap getBitmapFromView(View textTemplate, int width, int height) {
+        View container = textTemplate.findViewById(R.id.container);
         // Forces the template to the GIF's frame size. The text size is height / 15 px in integer
         // division, so a 300 px tall GIF gets 20 px text.
         container.getLayoutParams().height = height;
         container.getLayoutParams().width = width;
 
-        TextView textView1 = textView.findViewById(R.id.tv_text);
-        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, height / 15);
+        TextView textView = textTemplate.findViewById(R.id.tv_text);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, height / 15);
 
-        return getBitmapFromView(textView);
+        return getBitmapFromView(textTemplate);
     }
 
     private static Bitmap getBitmapFromView(View textView) {

@@ -832,18 +832,18 @@ public class DataManager {
         Integer resultPercent;
         String answerIdLeft = counterIdPrefix + questionSequence.getId() + "-" + questionSequence.getCommands().get(0).getId() + suffix;
         String answerIdRight = counterIdPrefix + questionSequence.getId() + "-" + questionSequence.getCommands().get(1).getId() + suffix;
-        Response<VotingCounter> rightAnswerResponse = ApiClient.getInstance().votingService.getVotes(answerIdLeft).execute();
+        Response<VotingCounter> leftAnswerResponse = ApiClient.getInstance().votingService.getVotes(answerIdLeft).execute();
+        VotingCounter leftAnswerCounter = leftAnswerResponse.body();
+        Response<VotingCounter> rightAnswerResponse = ApiClient.getInstance().votingService.getVotes(answerIdRight).execute();
         VotingCounter rightAnswerCounter = rightAnswerResponse.body();
-        Response<VotingCounter> wrongAnswerResponse = ApiClient.getInstance().votingService.getVotes(answerIdRight).execute();
-        VotingCounter wrongAnswerCounter = wrongAnswerResponse.body();
-        countVotes = rightAnswerCounter.getValue().intValue() + wrongAnswerCounter.getValue().intValue();
+        countVotes = leftAnswerCounter.getValue().intValue() + rightAnswerCounter.getValue().intValue();
         // Without any votes a random percentage between 40 and 59 is shown
         resultPercent = new Random().nextInt(20) + 40;
         if (countVotes > 0) {
             if (questionSequence.getCommands().get(0).getId().equals(answerId)) {
-                resultPercent = (int) (100.0f * rightAnswerCounter.getValue().intValue() / countVotes);
+                resultPercent = (int) (100.0f * leftAnswerCounter.getValue().intValue() / countVotes);
             } else {
-                resultPercent = (int) (100.0f * wrongAnswerCounter.getValue().intValue() / countVotes);
+                resultPercent = (int) (100.0f * rightAnswerCounter.getValue().intValue() / countVotes);
             }
         }
         return resultPercent;

@@ -103,10 +103,10 @@ public class AdvertScreenActivity extends BaseActivity {
             // Rotates over the first three welcome gifs: a count of 4 gives index 1. If the list
             // is shorter, gifLoading is left unset.
             int session = sessionCounter % 3;
-            List<String> intentionImagesUrls = AppConfiguration.getWelcomeGifs();
-            if (intentionImagesUrls != null && intentionImagesUrls.size() > session) {
+            List<String> welcomeGifUrls = AppConfiguration.getWelcomeGifs();
+            if (welcomeGifUrls != null && welcomeGifUrls.size() > session) {
                 Glide.with(this)
-                        .load(intentionImagesUrls.get(session))
+                        .load(welcomeGifUrls.get(session))
                         .into(binding.gifLoading);
             }
         }

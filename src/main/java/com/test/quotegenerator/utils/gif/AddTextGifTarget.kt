@@ -83,8 +83,8 @@ internal class AddTextGifTarget(
                 }
                 // Holds the text for about three seconds: with a 100 ms first-frame delay, 3000 /
                 // 100 gives 30 text frames.
-                val time = (3000.0 / it).toInt()
-                repeat(time) {
+                val imagesCountToAdd = (3000.0 / it).toInt()
+                repeat(imagesCountToAdd) {
                     animatedGifEncoder.addFrame(bitmap)
                 }
             }

@@ -25,7 +25,7 @@ public class ImagesActivity extends UsersActivity {
             }
         }
         binding.recyclerMenuItems.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.recyclerMenuItems.setAdapter(new ImagesAdapter(this, images, (imageUrl, second) ->
+        binding.recyclerMenuItems.setAdapter(new ImagesAdapter(this, images, (imageUrl, unused) ->
                 startActivity(new Intent(this, TextsRecommendationActivity.class).putExtra("image_url", imageUrl))));
     }
 }

@@ -168,10 +168,10 @@ public class StickersMainActivity extends BaseActivity {
             PrefManager.instance().setRecipient(recipient);
             PickHelper.with(this)
                     .pickIntention(recipient.getRelationTypeTag(), null)
-                    .subscribe(intentionId -> {
+                    .subscribe(intention -> {
                         Intent intent = new Intent(StickersMainActivity.this, PopularContentActivity.class);
                         intent.putExtra("text_mode", true);
-                        intent.putExtra("preselectedIntention", intentionId);
+                        intent.putExtra("preselectedIntention", intention);
                         startActivity(intent);
                     });
         }

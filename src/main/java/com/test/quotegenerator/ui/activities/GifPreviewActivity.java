@@ -101,9 +101,9 @@ public class GifPreviewActivity extends BaseActivity {
     }
 
     final void addTextToGif(String text) {
-        ProgressDialog progressDialog = UtilsUI.showProgressDialog(GifPreviewActivity.this);
+        ProgressDialog progressDialog = UtilsUI.showProgressDialog(this);
         progressDialog.setMessage(getString(R.string.processing_image));
-        PostCardRenderer.addTextToGif(GifPreviewActivity.this, text).subscribe(result -> {
+        PostCardRenderer.addTextToGif(this, text).subscribe(result -> {
             // Rendering can finish after the activity starts closing, so the dialog is dismissed
             // only while still valid.
             if (!isFinishing() && progressDialog.isShowing()) {

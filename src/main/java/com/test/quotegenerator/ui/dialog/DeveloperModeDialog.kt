@@ -131,7 +131,7 @@ class DeveloperModeDialog : BaseDialog() {
         var sendIntent: Intent? = null
         if (attachments != null && attachments.size > 1) {
             sendIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
-            sendIntent!!.type = "message/rfc822"
+            sendIntent.type = "message/rfc822"
 
             if (addresses != null) sendIntent .putExtra(Intent.EXTRA_EMAIL, addresses)
             if (subject != null) sendIntent .putExtra(Intent.EXTRA_SUBJECT, subject)
@@ -146,7 +146,7 @@ class DeveloperModeDialog : BaseDialog() {
             if (addresses != null) sendIntent .putExtra(Intent.EXTRA_EMAIL, addresses)
             if (subject != null) sendIntent .putExtra(Intent.EXTRA_SUBJECT, subject)
             if (body != null) sendIntent .putExtra(Intent.EXTRA_TEXT, body)
-            val attachment = attachments!![0]
+            val attachment = attachments[0]
             sendIntent .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             sendIntent .putExtra(Intent.EXTRA_STREAM, attachment)
         } else {
@@ -159,7 +159,7 @@ class DeveloperModeDialog : BaseDialog() {
             if (body != null) sendIntent .putExtra(Intent.EXTRA_TEXT, body)
         }
         val packageManager = context.packageManager
-        val resolved = sendIntent!!.resolveActivity(packageManager)
+        val resolved = sendIntent.resolveActivity(packageManager)
         return if (resolved != null) sendIntent else null
     }
 }

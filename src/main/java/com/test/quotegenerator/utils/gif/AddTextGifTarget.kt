@@ -76,8 +76,7 @@ internal class AddTextGifTarget(
             // are not kept.
             gifDecoder.getDelay(0).also {
                 setDelay(it)
-                val repeat = 0
-                setRepeat(repeat)
+                setRepeat(0)
                 framesToDecode.forEach {
                     animatedGifEncoder.addFrame(it)
                 }

@@ -43,8 +43,7 @@ class PickImageContractActivity : BaseActivity() {
 
         binding.toolbar.setTitle(R.string.categories)
 
-        val recyclerMenuItems = binding.recyclerMenuItems
-        recyclerMenuItems.layoutManager = LinearLayoutManager(this)
+        binding.recyclerMenuItems.layoutManager = LinearLayoutManager(this)
         binding.recyclerMenuItems.setHasFixedSize(true)
         binding.recyclerMenuItems.addItemDecoration(SimpleDividerItemDecoration(this))
 

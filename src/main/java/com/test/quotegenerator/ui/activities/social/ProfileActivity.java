@@ -45,7 +45,7 @@ public class ProfileActivity extends BaseActivity {
     private String userId;
     private String deviceId;
 
-    private Callback<UserProfile> callback = new Callback<UserProfile>(ProfileActivity.this) {
+    private Callback<UserProfile> callback = new Callback<UserProfile>(this) {
         @Override
         public void onDataLoaded(UserProfile userProfile) {
             // A null profile leaves the layout's default views unchanged.

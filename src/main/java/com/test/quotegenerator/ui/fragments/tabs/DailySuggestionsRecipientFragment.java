@@ -90,7 +90,7 @@ public class DailySuggestionsRecipientFragment extends RefreshableFragment {
                     @Override
                     public void onDataLoaded(List<DailySuggestion> items) {
                         // Detached: the result is dropped and the listener is not called.
-                        if (DailySuggestionsRecipientFragment.this.getActivity() == null) {
+                        if (getActivity() == null) {
                             return; // fragment detached
                         }
 
@@ -106,7 +106,7 @@ public class DailySuggestionsRecipientFragment extends RefreshableFragment {
                                     new DailySuggestionAdapter( DailySuggestionsRecipientFragment.this, DataManager.getSublist(items), false)
                             );
                         } else {
-                            recyclerViewModel.errorText.set(DailySuggestionsRecipientFragment.this.getString(R.string.error_loading_daily_ideas));
+                            recyclerViewModel.errorText.set(getString(R.string.error_loading_daily_ideas));
                             recyclerViewModel.isLoadFailed.set(true);
                         }
                     }

@@ -66,7 +66,7 @@ public class DailySuggestionsSwipeFragment extends RefreshableFragment
                 .enqueue(new Callback<List<DailySuggestion>>(getActivity(), isDataLoading) {
                     @Override
                     public void onDataLoaded(List<DailySuggestion> items) {
-                        if (DailySuggestionsSwipeFragment.this.getActivity() == null) {
+                        if (getActivity() == null) {
                             return; // fragment detached
                         }
 
